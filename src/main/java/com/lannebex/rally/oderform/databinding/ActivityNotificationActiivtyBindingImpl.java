@@ -66,6 +66,11 @@ public class ActivityNotificationActiivtyBindingImpl extends ActivityNotificatio
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -461,7 +461,7 @@ public class SalesOrder extends AppCompatActivity {
             // The old list is emptied before being replaced, so any adapter still holding it sees
             // no rows.
             OrderData.clear();
-            OrderData = (ArrayList<Product>) data.getExtras().getParcelableArrayList("data");
+            OrderData = data.getExtras().getParcelableArrayList("data");
             Log.d("ResponseOrderData", OrderData.toString());
 
             TotalItems = 0;

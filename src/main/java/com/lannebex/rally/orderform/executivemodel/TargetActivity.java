@@ -2,50 +2,25 @@ package com.lannebex.rally.orderform.executivemodel;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.oderform.databinding.ActivityTargetBinding;
 import com.lannebex.rally.orderform.BaseActivity2;
-import com.lannebex.rally.orderform.CustomRequest;
-import com.lannebex.rally.orderform.PreferenceUtil;
-import com.lannebex.rally.orderform.executivemodel.adapter.DailyOrdersAdapter;
 import com.lannebex.rally.orderform.executivemodel.adapter.DayTargetAdapter;
-import com.lannebex.rally.orderform.executivemodel.models.DailyModel;
 import com.lannebex.rally.orderform.executivemodel.models.DayTarget;
 import com.lannebex.rally.orderform.interfaces.OnAdapterChangeListner;
 import com.lannebex.rally.orderform.models.TargetResponseModel;
 import com.lannebex.rally.orderform.utils.Utils;
 import com.lannebex.rally.orderform.viewmodel.MyViewModel;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import es.dmoral.toasty.Toasty;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import ru.slybeaver.slycalendarview.SlyCalendarDialog;
 
@@ -192,185 +167,6 @@ public class TargetActivity extends BaseActivity2 implements OnAdapterChangeList
         });
 
 
-    }
-
-    private void getOrderDetails(String startdate, String end_date, String header, int type) {
-        ArrayList<DailyModel> orders = new ArrayList<>();
-        Utils.displayCustomDailog(this);
-        Map<String, String> params = new HashMap<>();
-        params.put("method", "get_exec_order_report");
-        params.put("id", PreferenceUtil.getData("userid", getApplicationContext()));
-        params.put("session", PreferenceUtil.getData("session", getApplicationContext()));
-        params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
-        params.put("fdate", startdate);
-        params.put("tdate", end_date);
-        params.put("filter", String.valueOf(type));
-
-        Map<String, String> loggedParams = new HashMap<>(params);
-        loggedParams.remove("session");
-        Log.d("Responded", loggedParams.toString());
-
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,
-                Utils.mAPI, params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        Log.d("ResponseS", response.toString());
-                        Utils.dismissCustomDailog();
-                        try {
-                            String err = response.getString("error");
-                            if (err.equalsIgnoreCase("false")) {
-
-                                JSONArray mJobs = response.getJSONArray("target");
-                                Log.d("ResponseSCount", "" + mJobs.length());
-
-
-                                for (int i = 0; i < mJobs.length(); i++) {
-                                    JSONObject jsonObject = mJobs.getJSONObject(i);
-                                    DailyModel model = new DailyModel();
-                                    model.setDate(jsonObject.optString("order_date"));
-                                    model.setPartyname(jsonObject.optString("cust_name"));
-                                    model.setOrderid(jsonObject.optString("order_id"));
-                                    model.setItem_name(jsonObject.optString("prod_name"));
-                                    model.setValue(jsonObject.optString("itemvalue"));
-                                    orders.add(model);
-                                }
-                                if (orders.size() > 0) {
-                                    displayOrdersData(orders, header);
-                                } else {
-                                    Toast.makeText(TargetActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
-                                }
-
-                            } else {
-                                Toasty.error(getApplicationContext(), "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
-                            }
-
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            Toast.makeText(getApplicationContext(), "Json Error:\n" + e.getMessage(), Toast.LENGTH_LONG).show();
-                        }
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.d("ResponseE", error.toString());
-                Utils.dismissCustomDailog();
-            }
-        });
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(90000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(jsonObjReq);
-    }
-
-    private void displayOrdersData(ArrayList<DailyModel> orders, String header) {
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        View sheetview = LayoutInflater.from(this).inflate(R.layout.layout_daily_orders, null);
-        ImageView imageView = sheetview.findViewById(R.id.back_cat);
-        TextView header_title = sheetview.findViewById(R.id.header_title);
-        RecyclerView recyclerView = sheetview.findViewById(R.id.daily_recycerview);
-
-        header_title.setText("" + header);
-        DailyOrdersAdapter adapter = new DailyOrdersAdapter(this, orders, 1);
-        recyclerView.setAdapter(adapter);
-
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                bottomSheetDialog.dismiss();
-            }
-        });
-        bottomSheetDialog.setContentView(sheetview);
-        bottomSheetDialog.show();
-    }
-
-    private void displayViistedData(ArrayList<DailyModel> visited) {
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        View sheetview = LayoutInflater.from(this).inflate(R.layout.layout_daily_orders, null);
-        ImageView imageView = sheetview.findViewById(R.id.back_cat);
-        TextView header_title = sheetview.findViewById(R.id.header_title);
-        RecyclerView recyclerView = sheetview.findViewById(R.id.daily_recycerview);
-        header_title.setText("Visited");
-        DailyOrdersAdapter adapter = new DailyOrdersAdapter(this, visited, 2);
-        recyclerView.setAdapter(adapter);
-
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                bottomSheetDialog.dismiss();
-            }
-        });
-        bottomSheetDialog.setContentView(sheetview);
-        bottomSheetDialog.show();
-    }
-
-    private void getVisitedDetails(String startdate, String end_date) {
-        ArrayList<DailyModel> orders = new ArrayList<>();
-        Utils.displayCustomDailog(this);
-        Map<String, String> params = new HashMap<>();
-        params.put("method", "get_exec_visit_report");
-        params.put("id", PreferenceUtil.getData("userid", getApplicationContext()));
-        params.put("session", PreferenceUtil.getData("session", getApplicationContext()));
-        params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
-        params.put("fdate", startdate);
-        params.put("tdate", end_date);
-
-        Map<String, String> loggedParams = new HashMap<>(params);
-        loggedParams.remove("session");
-        Log.d("Responded", loggedParams.toString());
-
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,
-                Utils.mAPI, params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        Log.d("ResponseS", response.toString());
-                        Utils.dismissCustomDailog();
-                        try {
-                            String err = response.getString("error");
-                            if (err.equalsIgnoreCase("false")) {
-
-                                JSONArray mJobs = response.getJSONArray("target");
-                                Log.d("ResponseSCount", "" + mJobs.length());
-
-                                for (int i = 0; i < mJobs.length(); i++) {
-                                    JSONObject jsonObject = mJobs.getJSONObject(i);
-                                    DailyModel model = new DailyModel();
-                                    model.setId(jsonObject.optString("id"));
-                                    model.setDate(jsonObject.optString("datetime"));
-                                    model.setPartyname(jsonObject.optString("cust_name"));
-
-
-                                    orders.add(model);
-                                }
-                                if (orders.size() > 0) {
-                                    displayViistedData(orders);
-                                } else {
-                                    Toast.makeText(TargetActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
-                                }
-
-                            } else {
-                                Toasty.error(getApplicationContext(), "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
-                            }
-
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            Toast.makeText(getApplicationContext(), "Json Error:\n" + e.getMessage(), Toast.LENGTH_LONG).show();
-                        }
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.d("ResponseE", error.toString());
-                Utils.dismissCustomDailog();
-            }
-        });
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(90000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(jsonObjReq);
     }
 
     /**

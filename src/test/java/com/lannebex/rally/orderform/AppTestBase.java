@@ -1,0 +1,118 @@
+package com.lannebex.rally.orderform;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lannebex.rally.orderform.utils.Utils;
+import com.lannebex.rally.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs each test against a fresh server stand-in on an ephemeral port, with the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        Utils.mAPI = server.apiUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (Volley delivers its replies there). */
+    protected static void pumpUntil(String what, Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > deadline) {
+                    fail("timed out waiting for " + what);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets pending requests finish: pumps for the given time. */
+    protected static void pumpFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in on the server as the app does and saves the preferences that Otp saves. */
+    protected JSONObject signIn(String mobile) {
+        JSONObject data = server.signIn(mobile);
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        PreferenceUtil.saveData("userid", data.optString("userid"), c);
+        PreferenceUtil.saveData("mobile", data.optString("mobile"), c);
+        PreferenceUtil.saveData("session", data.optString("session"), c);
+        PreferenceUtil.saveData("type", data.optString("type"), c);
+        PreferenceUtil.saveData("sub_type", data.optString("custType"), c);
+        PreferenceUtil.saveData("sub_id", data.optString("subid"), c);
+        return data;
+    }
+
+    /** The next activity the given one started, or fails. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started by " + activity.getClass().getSimpleName());
+        }
+        return intent;
+    }
+
+    /** Every visible text under the view, for assertions on what a screen shows. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
