@@ -34,6 +34,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        // an installed app is signed: Login reads the SMS Retriever hash from the signature
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        shadowOf(c.getPackageManager()).getInternalMutablePackageInfo(c.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("30820122")};
         server = StubServer.start(0);
         Utils.mAPI = server.apiUrl();
     }

@@ -77,7 +77,7 @@ public class WebViewActivity extends AppCompatActivity {
         url = getIntent().getStringExtra("url");
         type = getIntent().getIntExtra("type", 2);
 
-        getSupportActionBar().setTitle("PO");
+        getSupportActionBar().setTitle(name != null && !name.trim().isEmpty() && !name.equals("null") ? name : "PO");
         if (order_id != null && !order_id.isEmpty()) {
             getSupportActionBar().setSubtitle("Order Id : " + order_id);
         }
