@@ -34,10 +34,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
-        // an installed app is signed: Login reads the SMS Retriever hash from the signature
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        shadowOf(c.getPackageManager()).getInternalMutablePackageInfo(c.getPackageName()).signatures =
-                new android.content.pm.Signature[]{new android.content.pm.Signature("30820122")};
+        installSignature();
         server = StubServer.start(0);
         Utils.mAPI = server.apiUrl();
     }
@@ -47,7 +44,10 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (Volley delivers its replies there). */
+    /**
+     * Runs the main looper until the condition holds (Volley delivers its replies there); the
+     * looper's clock moves on with the time waited, so delayed posts run too.
+     */
     protected static void pumpUntil(String what, Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 15000;
         try {
@@ -55,7 +55,7 @@ public abstract class AppTestBase {
                 if (System.currentTimeMillis() > deadline) {
                     fail("timed out waiting for " + what);
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 Thread.sleep(10);
             }
         } catch (Exception e) {
@@ -63,17 +63,23 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets pending requests finish: pumps for the given time. */
+    /** Pumps the main looper for the given time, moving its clock on as well. */
     protected static void pumpFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+        for (long t = 0; t < millis; t += 10) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** An installed app is signed: Login reads the SMS Retriever hash from the signature. */
+    static void installSignature() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        shadowOf(c.getPackageManager()).getInternalMutablePackageInfo(c.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("30820122")};
     }
 
     /** Signs in on the server as the app does and saves the preferences that Otp saves. */
