@@ -28,8 +28,8 @@ public class OfflineDataBase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        // ID is AUTOINCREMENT and no other column is unique, so CONFLICT_IGNORE never skips a row.
-        // A repeated Comp_id is stored again.
+        // ID is AUTOINCREMENT and no other column is unique, so CONFLICT_IGNORE never skips a row;
+        // insertCustomer drops the earlier row of the same Comp_id itself.
         database.execSQL(
                 "CREATE TABLE CUSTOMERSLIST" +
                         "(ID INTEGER  PRIMARY KEY AUTOINCREMENT ,Comp_id TEXT,Comp_name TEXT,Comp_num TEXT,Comp_num1 TEXT,Comp_address TEXT,Visited TEXT,Lat TEXT,Lang TEXT)");
@@ -62,7 +62,9 @@ public class OfflineDataBase extends SQLiteOpenHelper {
         values.put("Lat", insert.get("lat"));
         values.put("Lang", insert.get("lon"));
         Log.d("RespondedInsert", values.toString());
-        // Returns the new row id, or -1 if the insert failed.
+        // Each online load stores every customer again, so the cache keeps only the latest row of
+        // a customer. Returns the new row id, or -1 if the insert failed.
+        db.delete("CUSTOMERSLIST", "Comp_id=?", new String[]{String.valueOf(insert.get("comp_id"))});
         long stats = db.insertWithOnConflict("CUSTOMERSLIST", null, values, SQLiteDatabase.CONFLICT_IGNORE);
 
         db.close();

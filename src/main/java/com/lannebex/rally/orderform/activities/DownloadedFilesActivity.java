@@ -71,7 +71,8 @@ public class DownloadedFilesActivity extends BaseActivity2 {
                     Arrays.sort(files, new Comparator<File>() {
                         @Override
                         public int compare(File f1, File f2) {
-                            return (int) ((f1.lastModified() > f2.lastModified()) ? f1.lastModified() : f2.lastModified());
+                            // Newest first.
+                            return Long.compare(f2.lastModified(), f1.lastModified());
                         }
                     });
                 }

@@ -99,7 +99,7 @@ public class OrderedDetails extends BaseActivity2 {
 
 
                         try {
-                            if (response.getString("error").equals(true)) {
+                            if (response.getString("error").equals("true")) {
                                 Toasty.error(getApplicationContext(), "" + response.getString("message"), Toast.LENGTH_SHORT).show();
                             } else {
 

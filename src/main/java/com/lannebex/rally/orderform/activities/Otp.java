@@ -185,7 +185,7 @@ public class Otp extends AppCompatActivity {
 
 
                         if (response.getJSONArray("Data").getJSONObject(0)
-                                .getString("custType")==null) {
+                                .isNull("custType")) {
                             PreferenceUtil.saveData("sub_type", "0", getApplicationContext());
                         } else {
                             PreferenceUtil.saveData("sub_type", response.getJSONArray("Data").getJSONObject(0)
@@ -267,7 +267,7 @@ public class Otp extends AppCompatActivity {
 
 
                                         try {
-                                            if (response.getString("error").equals(true)) {
+                                            if (response.getString("error").equals("true")) {
 
                                                 Utils.dismissCustomDailog();
 

@@ -312,7 +312,9 @@ public class Profile_Activity extends AppCompatActivity {
                                                 Toasty.success(getApplicationContext(), "Updated Successfully", Toast.LENGTH_LONG).show();
                                                 bottomSheetDialog.dismiss();
                                                 // Reloads after a save so the header, address and
-                                                // map show the stored values.
+                                                // map show the stored values; the view model keeps
+                                                // the first profile it loaded, so it is dropped first.
+                                                viewModel.ProfileModel = null;
                                                 LoadProfile();
                                             }
                                         } catch (JSONException e) {

@@ -566,11 +566,9 @@ public class CustomerDashBoard3 extends AppCompatActivity implements OnAdapterCh
                 if (data != null) {
 
                     // The map must hold "cart_c" and "msg_c" as integer strings, or parseInt
-                    // throws. The dot is only ever made visible here, never hidden again.
+                    // throws. The dot shows while messages are unread and hides once all are read.
                     bindCount(Integer.parseInt(data.get("cart_c")));
-                    if (Integer.parseInt(data.get("msg_c")) > 0) {
-                        dot_pic.setVisibility(View.VISIBLE);
-                    }
+                    dot_pic.setVisibility(Integer.parseInt(data.get("msg_c")) > 0 ? View.VISIBLE : View.GONE);
 
 
                 } else {

@@ -187,6 +187,10 @@ public class CustomerList2 extends AppCompatActivity implements AdapterChangeLis
         c.setLang("");
         c.setLat("");
         layoutAddCustomerBinding.setCustomer(c);
+        // The bound "lat,lang" text is never empty, so the location field is cleared: only the
+        // picker's result fills it, which the "Select Location" check below relies on.
+        layoutAddCustomerBinding.executePendingBindings();
+        layoutAddCustomerBinding.cLocation.setText("");
         // CITY LOADING STARTS
         ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_item_layout, city_names);
         arrayAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);

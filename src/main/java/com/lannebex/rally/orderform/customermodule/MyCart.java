@@ -497,7 +497,7 @@ public class MyCart extends BaseActivity {
                 Log.d("ResponseDatabaseexce", e.toString());
             }
         } else if (type == 1) {
-            viewModel.getMyCartProducts(this, false).observe(this, products -> {
+            viewModel.getMyCartProducts(this, true).observe(this, products -> {
                 if (products != null) {
                     double grand_total = 0.0;
                     this.tax_amount = 0.0;
@@ -686,7 +686,7 @@ public class MyCart extends BaseActivity {
                 sys.put("PartyName", profileModel.getName());
                 sys.put("PartyID", profileModel.getId());
                 sys.put("DeliveryDate", "");
-                sys.put("BillToAdd",profileModel.getName());
+                sys.put("BillToAdd",profileModel.getAddress());
                 sys.put("ShipToAdd", profileModel.getAddress());
                 sys.put("Transporter", "");
             }

@@ -149,6 +149,7 @@ public class RecievedOrders extends AppCompatActivity {
                                 map.put("p_pending",String.valueOf(jsonObject.optInt("pending")));
                                 map.put("pdf_url",jsonObject.optString("PdfUrl"));
                                 map.put("web_url",jsonObject.optString("web_url"));
+                                map.put("web_name",jsonObject.optString("web_name"));
 
 
                                 // Data is appended to and never cleared. It is filled only once

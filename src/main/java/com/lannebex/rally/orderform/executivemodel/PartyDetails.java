@@ -64,11 +64,12 @@ public class PartyDetails extends AppCompatActivity
         partylist = new ArrayList<>();
         addreslist = new ArrayList<>();
         intent=getIntent();
-        // When reopened with earlier values, the screen prefills name, addresses and transporter.
-        // Party number and payment terms are not restored.
+        // When reopened with earlier values, the screen prefills name, addresses and transporter,
+        // and keeps the party's id. Party number and payment terms are not restored.
         if(intent.hasExtra("partyname"))
         {
             partyname.setText(intent.getStringExtra("partyname"));
+            SelectedCustomerID = intent.getIntExtra("partyid", 0);
             BillTo.setText(intent.getStringExtra("billto"));
             Shipto.setText(intent.getStringExtra("shipto"));
             Transporter.setText(intent.getStringExtra("transporter"));
@@ -117,8 +118,8 @@ public class PartyDetails extends AppCompatActivity
                 }
                 else
                     {
-                        // partyid is an int extra that stays 0 until a party is picked on this
-                        // screen. Every other extra is the text shown on screen.
+                        // partyid is an int extra: the party picked here, else the one passed in (0
+                        // for none). Every other extra is the text shown on screen.
                         Intent intent=new Intent();
                         intent.putExtra("partyname",partyname.getText().toString());
                         intent.putExtra("partyid",SelectedCustomerID);

@@ -155,7 +155,7 @@ public class QiuckEntry extends AppCompatActivity {
                             product.setP_id(String.valueOf(jsonObject.getInt("prod_id")));
                             product.setTitle(jsonObject.getString("prod_name"));
                             product.setPro_cat(jsonObject.optString("prod_cat"));
-                            product.setImage(jsonObject.optString("image"));
+                            product.setImage(jsonObject.optString("img"));
                             // Both prices come from the same prod_price field and are empty when
                             // it is absent.
                             product.setW_price(jsonObject.optString("prod_price", ""));
@@ -178,10 +178,10 @@ public class QiuckEntry extends AppCompatActivity {
                                     OfferModel model = new OfferModel();
                                     model.setId(object.optString("id"));
                                     model.setProd_id(object.optString("pro_id", ""));
-                                    // optInt truncates decimal values, so a price of 12.5 is
-                                    // stored as "12"; a missing qty or price becomes "0".
+                                    // The price is kept as sent, so 12.5 stays "12.5"; a missing qty
+                                    // or price becomes "0".
                                     model.setQty(String.valueOf(object.optInt("qty", 0)));
-                                    model.setRate_per_peice(String.valueOf(object.optInt("price", 0)));
+                                    model.setRate_per_peice(object.optString("price", "0"));
                                     offerlist.add(model);
                                 }
                                 product.setOffers(offerlist);

@@ -147,6 +147,7 @@ public class SalesOrder extends AppCompatActivity {
                 } else {
                     intent = new Intent(getApplicationContext(), PartyDetails.class);
                     intent.putExtra("partyname", PartyDetails.get("partyname"));
+                    intent.putExtra("partyid", Cust_Id);
                     intent.putExtra("billto", PartyDetails.get("billto"));
                     intent.putExtra("shipto", PartyDetails.get("shipto"));
                     intent.putExtra("transporter", PartyDetails.get("transporter"));
@@ -223,6 +224,7 @@ public class SalesOrder extends AppCompatActivity {
                 }
 
                 intent = new Intent(SalesOrder.this, QiuckEntry.class);
+                intent.putExtra("partyid", PartyDetails.get("partyid"));
                 startActivityForResult(intent, 10);
             }
         });
@@ -254,20 +256,26 @@ public class SalesOrder extends AppCompatActivity {
                     dialog.cancel();
                     // Recompute the totals, items may have been removed in the dialog
                     int total_items = 0;
-                    float resultGrossValue = 0, resultGst18 = 0, resultGrandTotal = 0;
+                    float resultGrossValue = 0, resultGst12 = 0, resultGst18 = 0, resultGrandTotal = 0;
 
                     for (int i = 0; i < OrderData.size(); i++) {
                         total_items = total_items + Integer.parseInt(OrderData.get(i).getCount());
-                        float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Integer.parseInt(OrderData.get(i).getApplicable_amount());
+                        float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Float.parseFloat(OrderData.get(i).getApplicable_amount());
                         resultGrossValue = resultGrossValue + itemAmount;
-                        // Tax from every GST rate lands in the 18% label. For example, 750 at 12
-                        // adds 90. The grand total here excludes tax and is not rounded.
-                        resultGst18 = resultGst18 + (itemAmount * Integer.valueOf(OrderData.get(i).getGst())) / 100;
-                        resultGrandTotal = resultGrandTotal + itemAmount;
+                        // Tax goes to the label of its rate (12 % or 18 %); the grand total adds
+                        // the tax of every rate and is not rounded here.
+                        float itemGst = (itemAmount * Integer.valueOf(OrderData.get(i).getGst())) / 100;
+                        if (Integer.valueOf(OrderData.get(i).getGst()) == 12) {
+                            resultGst12 = resultGst12 + itemGst;
+                        } else if (Integer.valueOf(OrderData.get(i).getGst()) == 18) {
+                            resultGst18 = resultGst18 + itemGst;
+                        }
+                        resultGrandTotal = resultGrandTotal + itemAmount + itemGst;
                     }
 
                     totalitemsTextview.setText("" + total_items);
                     Grossvalue.setText("" + resultGrossValue);
+                    gst12.setText("" + resultGst12);
                     gst18.setText("" + resultGst18);
                     Grandtotal.setText("" + resultGrandTotal);
                 }
@@ -393,9 +401,8 @@ public class SalesOrder extends AppCompatActivity {
                     jsonObject.put("color", OrderData.get(i).getNote());
                 }
 
-                // Rate always carries r_price, even when Amt below is computed from the applicable
-                // amount.
-                jsonObject.put("Rate", OrderData.get(i).getR_price());
+                // Rate is the rate charged: the offer's when one is applied, as Amt below.
+                jsonObject.put("Rate", OrderData.get(i).getIsapplicable() == 1 ? OrderData.get(i).getApplicable_amount() : OrderData.get(i).getR_price());
                 
                 double quantity = Double.parseDouble(OrderData.get(i).getCount());
                 double rate = 0;
@@ -473,15 +480,20 @@ public class SalesOrder extends AppCompatActivity {
                 TotalItems = TotalItems + Integer.parseInt(OrderData.get(i).getCount());
                 // The cast applies to the count, so the multiply is done in float. Whole amounts
                 // stay exact up to 16,777,216.
-                float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Integer.parseInt(OrderData.get(i).getApplicable_amount());
+                float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Float.parseFloat(OrderData.get(i).getApplicable_amount());
                 grosstotal = grosstotal + itemAmount;
-                grandtotal = grandtotal + itemAmount;
+                // Tax goes to the label of its rate; the grand total includes the tax of every rate.
+                float itemGst = (itemAmount * Integer.valueOf(OrderData.get(i).getGst())) / 100;
+                if (Integer.valueOf(OrderData.get(i).getGst()) == 12) {
+                    gst12total = gst12total + itemGst;
+                } else if (Integer.valueOf(OrderData.get(i).getGst()) == 18) {
+                    gst18total = gst18total + itemGst;
+                }
+                grandtotal = grandtotal + itemAmount + itemGst;
             }
 
             totalitemsTextview.setText(" " + TotalItems);
             Grossvalue.setText("" + grosstotal);
-            // Both GST totals were reset above and are not accumulated in this loop, so these
-            // labels show 0 after an item list result.
             gst12.setText("" + gst12total);
             gst18.setText("" + gst18total);
             // Rounds to the nearest whole value. For example, 1249.5 becomes 1250.
@@ -543,9 +555,7 @@ public class SalesOrder extends AppCompatActivity {
             itemName.setText(orderdata.get(position).getTitle());
             itemNote.setText("Note:"+orderdata.get(position).getNote());
             itemQR.setText("Qty : " + orderdata.get(position).getCount() + "*" + orderdata.get(position).getApplicable_amount());
-            // Here both values are multiplied as int and then widened to float, unlike the totals
-            // code.
-            float amt = Integer.parseInt(orderdata.get(position).getCount()) * Integer.parseInt(orderdata.get(position).getApplicable_amount());
+            float amt = Integer.parseInt(orderdata.get(position).getCount()) * Float.parseFloat(orderdata.get(position).getApplicable_amount());
             itemAmount.setText("Amount  : " + amt);
 
             minus.setOnClickListener(new View.OnClickListener() {

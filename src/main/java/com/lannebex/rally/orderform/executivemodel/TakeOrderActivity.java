@@ -77,7 +77,7 @@ public class TakeOrderActivity extends BaseActivity2 {
                 }else if(binding.pBillTo.getText().toString().isEmpty()){
                     Utils.makeToast(getApplicationContext(),"Enter Billto");
                 }else {
-                    PreferenceUtil.saveData("partynum", binding.pName.getText().toString(), getApplicationContext());
+                    PreferenceUtil.saveData("partynum", binding.pNum.getText().toString(), getApplicationContext());
                     PreferenceUtil.saveData("billto", binding.pBillTo.getText().toString(), getApplicationContext());
                     PreferenceUtil.saveData("shipto", binding.pShipTo.getText().toString(), getApplicationContext());
                     PreferenceUtil.saveData("transporter", binding.pTransporter.getText().toString(), getApplicationContext());
@@ -158,8 +158,8 @@ public class TakeOrderActivity extends BaseActivity2 {
         EditText search = view.findViewById(R.id.f_search);
         header.setText("Select Party");
         // A new adapter is built on every open, so any selection or filter state it holds starts
-        // fresh each time.
-        PartyAdapter partyAdapter = new PartyAdapter(this, customers, false);
+        // fresh each time. It gets a copy because its search filters the list it is given in place.
+        PartyAdapter partyAdapter = new PartyAdapter(this, new ArrayList<>(customers), false);
         filter_recycerview.setAdapter(partyAdapter);
         search.addTextChangedListener(new TextWatcher() {
             @Override

@@ -152,7 +152,7 @@ public class Home extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getActivity(), FcmNotification.class);
                 intent.putExtra("activity_name","home");
-                intent.putExtra("message_id",MessagesList.get(i).get("message_id"));
+                intent.putExtra("id",MessagesList.get(i).get("message_id"));
                 intent.putExtra("message",MessagesList.get(i).get("message"));
                 intent.putExtra("m_date",MessagesList.get(i).get("m_date"));
                 intent.putExtra("exp_date",MessagesList.get(i).get("exp_date"));

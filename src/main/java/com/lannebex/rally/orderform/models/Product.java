@@ -10,6 +10,7 @@ import com.lannebex.rally.orderform.customermodule.models.OfferModel;
 import com.lannebex.rally.orderform.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Parcelable product entry. Prices, count, GST and MOQ are kept as strings, so numeric checks are
@@ -249,6 +250,26 @@ public class Product implements Parcelable {
             return new Product[size];
         }
     };
+
+    /**
+     * Two entries are the same product when their product ids match, so an unparcelled copy
+     * equals the entry it was made from (recommendations, de-duplication of picked items).
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Product)) {
+            return false;
+        }
+        return Objects.equals(p_id, ((Product) o).p_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(p_id);
+    }
 
     @Override
     public int describeContents() {

@@ -164,8 +164,8 @@ public class MyViewModel extends ViewModel {
                                         }
 
                                         // An empty "location" array still publishes an empty list.
-                                        // The error-flag branches leave the list unset and report
-                                        // "No Data Found" instead.
+                                        // The error flag and a network error publish an empty list
+                                        // too, so a caller's loading chain goes on.
                                         LocationList.setValue(mUsers);
 
                                     } else {
@@ -173,6 +173,7 @@ public class MyViewModel extends ViewModel {
                                     }
                                 } else {
                                     failuremessage.setValue("No Data Found");
+                                    LocationList.setValue(mUsers);
                                 }
 
                             } catch (JSONException e) {
@@ -195,7 +196,7 @@ public class MyViewModel extends ViewModel {
                     Log.d("ResponseE", " " + error.toString());
                     Toast.makeText(context, "VolleyExce" + error.getMessage(), Toast.LENGTH_SHORT).show();
                     volleyError.postValue(error.getMessage());
-
+                    LocationList.setValue(mUsers);
                 }
             });
 

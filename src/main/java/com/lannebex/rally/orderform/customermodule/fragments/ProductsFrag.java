@@ -202,7 +202,7 @@ public class ProductsFrag extends Fragment {
                                                 offerModel.setId(offer_obj.optString("id"));
                                                 offerModel.setProd_id(offer_obj.optString("pro_id"));
                                                 offerModel.setQty(String.valueOf(offer_obj.optInt("qty")));
-                                                offerModel.setRate_per_peice(String.valueOf(offer_obj.optInt("price")));
+                                                offerModel.setRate_per_peice(offer_obj.optString("price"));
                                                 offermodelist.add(offerModel);
                                             }
                                             product.setOffers(offermodelist);

@@ -101,7 +101,6 @@ public class ItemsCheckoutAdapter extends RecyclerView.Adapter<ItemsCheckoutAdap
         }
 
 
-        int amount = Integer.parseInt(data.get(position).getR_price());
         holder.rate.setText(""+data.get(position).getR_price());
         holder.note.setText("" + data.get(position).getNote());
 

@@ -244,10 +244,13 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
                                         int moq = Integer.parseInt(data.get(position).getMoq());
                                         // With a MOQ the typed quantity must be an exact multiple.
                                         // With MOQ 6, 18 is accepted and 20 shows an error toast
-                                        // instead. Unlike the other paths, this branch does not
-                                        // reset the offer fields.
+                                        // instead. An accepted quantity clears any applied offer,
+                                        // as on the other paths.
                                         if (dailogselectedQty % moq == 0) {
                                             data.get(position).setCount(""+dailogselectedQty);
+                                            data.get(position).setIsapplicable(0);
+                                            data.get(position).setApplicable_amount(data.get(position).getR_price());
+                                            data.get(position).setSelected_offers(new ArrayList<OfferModel>());
                                             notifyDataSetChanged();
                                             if (selectedOrders.contains(data.get(position))) {
                                                 selectedOrders.remove(data.get(position));
