@@ -14,15 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannebex.rally.oderform.R;
 import com.chootdev.typefaced.TypeFacedEditText;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Exposes the id-bearing views of activity_executive_list; it declares no bindable variables.
  */
 public abstract class ActivityExecutiveListBinding extends ViewDataBinding {
-  @NonNull
-  public final FloatingActionButton addExecutive;
-
   @NonNull
   public final ImageView back;
 
@@ -36,10 +32,9 @@ public abstract class ActivityExecutiveListBinding extends ViewDataBinding {
   public final TypeFacedEditText search;
 
   protected ActivityExecutiveListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FloatingActionButton addExecutive, ImageView back, RecyclerView executivesRecycerview,
+      ImageView back, RecyclerView executivesRecycerview,
       LinearLayout nodataLl, TypeFacedEditText search) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addExecutive = addExecutive;
     this.back = back;
     this.executivesRecycerview = executivesRecycerview;
     this.nodataLl = nodataLl;

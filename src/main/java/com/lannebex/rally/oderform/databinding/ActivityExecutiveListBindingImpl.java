@@ -23,25 +23,23 @@ public class ActivityExecutiveListBindingImpl extends ActivityExecutiveListBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slot 0 is the root; the ids take slots 1 to 5.
+        // Slot 0 is the root; the ids take slots 1 to 4.
         sViewsWithIds.put(R.id.back, 1);
         sViewsWithIds.put(R.id.search, 2);
         sViewsWithIds.put(R.id.executives_recycerview, 3);
         sViewsWithIds.put(R.id.nodata_ll, 4);
-        sViewsWithIds.put(R.id.add_executive, 5);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public ActivityExecutiveListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 slots, indexes 0 to 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        // 5 slots, indexes 0 to 4.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityExecutiveListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order (fields sorted by name), not slot order.
         super(bindingComponent, root, 0
-            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[5]
             , (android.widget.ImageView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]

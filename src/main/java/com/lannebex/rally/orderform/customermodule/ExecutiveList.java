@@ -49,9 +49,6 @@ public class ExecutiveList extends AppCompatActivity implements AdapterChangeLis
         binding = DataBindingUtil.setContentView(this, R.layout.activity_executive_list);
         viewModel = new ViewModelProvider(this).get(MyViewModel.class);
 
-        // Salesmen are created on the server side; this screen edits and blocks them only.
-        binding.addExecutive.setVisibility(View.GONE);
-
         // The adapter opens the photo picker only with both storage permissions held, so they
         // are asked for up front.
         if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED

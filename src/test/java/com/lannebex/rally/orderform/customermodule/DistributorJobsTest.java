@@ -85,8 +85,10 @@ public class DistributorJobsTest extends DistributorTestBase {
         Dialog edit = ShadowDialog.getLatestDialog();
         settle();
         ((TextView) edit.findViewById(R.id.c_payment)).setText("Cash");
+        RecyclerView.Adapter<?> shown = list.customersRecycerview.getAdapter();
         edit.findViewById(R.id.c_add).performClick();
         pumpUntil("the edit", () -> customer("Lakshmi Traders").optString("payment").equals("Cash"));
+        pumpUntil("the list reloaded after the edit", () -> list.customersRecycerview.getAdapter() != shown);
         assertEquals("3|" + north, customer("Lakshmi Traders").optString("ccity") + "|"
                 + customer("Lakshmi Traders").optString("route"));
 

@@ -164,12 +164,10 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyCust
                         editCustomer(customerModel);
                         break;
                     case R.id.menu_activate:
-                        // Activate and block read data at the position captured when this row was
-                        // bound, while edit and directions use the captured model.
-                        updateStatus(data.get(position), "1");
+                        updateStatus(customerModel, "1");
                         break;
                     case R.id.menu_block:
-                        updateStatus(data.get(position), "0");
+                        updateStatus(customerModel, "0");
                         break;
                     case R.id.menu_directions:
                         if (customerModel.getLat() != null && customerModel.getLang() != null && !customerModel.getLat().equals("") && !customerModel.getLang().equals("")) {
