@@ -21,8 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -93,6 +99,38 @@ public abstract class AppTestBase {
         PreferenceUtil.saveData("sub_type", data.optString("custType"), c);
         PreferenceUtil.saveData("sub_id", data.optString("subid"), c);
         return data;
+    }
+
+    /** A form POST to the server as the app sends it (name, value, ...); the reply as JSON. */
+    protected JSONObject post(String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(URLEncoder.encode(fields[i], "UTF-8")).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8")).append('&');
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl()).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return new JSONObject(in.useDelimiter("\\A").next());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The same POST as the given login (its Data[0]): method, id, session and type, then the fields. */
+    protected JSONObject callAs(JSONObject as, String method, String... fields) {
+        String[] all = new String[8 + fields.length];
+        String[] head = {"method", method, "id", as.optString("userid"), "session", as.optString("session"),
+                "type", as.optString("type")};
+        System.arraycopy(head, 0, all, 0, 8);
+        System.arraycopy(fields, 0, all, 8, fields.length);
+        return post(all);
     }
 
     /** The next activity the given one started, or fails. */

@@ -16,12 +16,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** The customer 9000000002 of the distributor signed in, and the steps the customer's screens need. */
 public abstract class CustomerTestBase extends AppTestBase {
@@ -35,23 +29,11 @@ public abstract class CustomerTestBase extends AppTestBase {
 
     /** Posts a call to the server stand-in as the signed-in user, as the app would (name, value, ...). */
     protected JSONObject call(String method, String... pairs) {
-        try {
-            StringBuilder body = new StringBuilder("method=" + method + "&id=" + login.optString("userid")
-                    + "&session=" + login.optString("session") + "&type=1&subid=" + login.optString("subid"));
-            for (int i = 0; i < pairs.length; i += 2) {
-                body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl()).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return new JSONObject(in.useDelimiter("\\A").next());
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        String[] fields = new String[pairs.length + 2];
+        fields[0] = "subid";
+        fields[1] = login.optString("subid");
+        System.arraycopy(pairs, 0, fields, 2, pairs.length);
+        return callAs(login, method, fields);
     }
 
     /** Places an order on the server for the signed-in customer: product id, quantity, rate, ... */

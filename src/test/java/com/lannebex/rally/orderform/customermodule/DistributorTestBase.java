@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -44,26 +40,6 @@ public abstract class DistributorTestBase extends AppTestBase {
     /** The distributor's session, as the app saved it. */
     protected static String session() {
         return PreferenceUtil.getData("session", RuntimeEnvironment.getApplication());
-    }
-
-    /** A form POST to the server as another app would send it (name, value, ...). */
-    protected JSONObject post(String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(URLEncoder.encode(fields[i], "UTF-8")).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8")).append('&');
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl()).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            return new JSONObject(new String(read(c.getInputStream()), "UTF-8"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static byte[] read(InputStream in) throws java.io.IOException {

@@ -19,14 +19,8 @@ import com.lannebex.rally.orderform.AppTestBase;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 /** Shared steps of the executive's jobs: the signed-in executive, screens opened in turn, rows. */
 public abstract class ExecutiveTestBase extends AppTestBase {
@@ -44,19 +38,7 @@ public abstract class ExecutiveTestBase extends AppTestBase {
 
     /** Posts a call to the server stand-in as the signed-in user (a login's Data[0]), as the app would. */
     protected JSONObject call(JSONObject as, String method, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder("method=" + method + "&id=" + as.optString("userid")
-                + "&session=" + as.optString("session") + "&type=" + as.optString("type"));
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl()).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
+        return callAs(as, method, pairs);
     }
 
     /** Id of the seeded customer with this name. */
