@@ -47,6 +47,10 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // the app's progress dialogs are static: close them while this test's screens are alive
+        Utils.dismissCustomDailog();
+        Utils.dismissBubbleDailog();
+        Utils.dismissAnimDailog();
         server.stop();
     }
 

@@ -232,7 +232,7 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         // with no customer left for the executive: the "not found" dialog, which closes the map
         JSONObject distributor = server.signIn("9000000001");
         for (String name : new String[]{"Anand Stores", "City Traders"}) {
-            call(distributor, "dealerstatus", "ofid", customerId(name), "status", "0");
+            callAs(distributor, "dealerstatus", "ofid", customerId(name), "status", "0");
         }
         Map_CustomersList empty = Robolectric.buildActivity(Map_CustomersList.class).setup().get();
         pumpUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

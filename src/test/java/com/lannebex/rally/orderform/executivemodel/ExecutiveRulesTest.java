@@ -130,7 +130,7 @@ public class ExecutiveRulesTest extends ExecutiveTestBase {
     public void theReportCoversTheChosenRange() throws Exception {
         signInExecutive();
         String anand = customerId("Anand Stores");
-        call(login, "insertorder", "custid", anand, "jsondata", "{\"PartyID\":\"" + anand
+        callAs(login, "insertorder", "custid", anand, "jsondata", "{\"PartyID\":\"" + anand
                 + "\",\"Data\":[{\"item_id\":3,\"Qty\":\"1\",\"Rate\":\"480\"}]}");
         TargetActivity report = Robolectric.buildActivity(TargetActivity.class).setup().get();
         RecyclerView days = report.findViewById(R.id.targets_recycerview);

@@ -36,11 +36,6 @@ public abstract class ExecutiveTestBase extends AppTestBase {
         return login;
     }
 
-    /** Posts a call to the server stand-in as the signed-in user (a login's Data[0]), as the app would. */
-    protected JSONObject call(JSONObject as, String method, String... pairs) throws Exception {
-        return callAs(as, method, pairs);
-    }
-
     /** Id of the seeded customer with this name. */
     protected String customerId(String name) {
         for (JSONObject c : server.customers()) {

@@ -37,16 +37,16 @@ public class TargetReportTest extends ExecutiveTestBase {
      */
     void placeOrderAndVisit() throws Exception {
         String anand = customerId("Anand Stores");
-        call(login, "insertorder", "custid", anand, "jsondata", "{\"PartyID\":\"" + anand + "\",\"Data\":["
+        callAs(login, "insertorder", "custid", anand, "jsondata", "{\"PartyID\":\"" + anand + "\",\"Data\":["
                 + "{\"item_name\":\"Classic School Bag\",\"item_id\":1,\"Qty\":\"2\",\"Rate\":\"650\"},"
                 + "{\"item_name\":\"Steel Water Bottle 1L\",\"item_id\":2,\"Qty\":\"6\",\"Rate\":\"320\"},"
                 + "{\"item_name\":\"Lunch Box 3 Tier\",\"item_id\":3,\"Qty\":\"1\",\"Rate\":\"480\"}]}");
         JSONObject order = server.orders().get(0);
         JSONArray lines = order.optJSONArray("lines");
-        call(server.signIn("9000000001"), "updateorderstatus", "oid", order.optString("orderid"), "jsondata",
+        callAs(server.signIn("9000000001"), "updateorderstatus", "oid", order.optString("orderid"), "jsondata",
                 "{\"Data\":[{\"item_id\":\"" + lines.optJSONObject(0).optString("order_detid") + "\",\"status\":\"1\"},"
                         + "{\"item_id\":\"" + lines.optJSONObject(1).optString("order_detid") + "\",\"status\":\"2\"}]}");
-        call(login, "v_create", "execid", login.optString("userid"), "custid", customerId("City Traders"),
+        callAs(login, "v_create", "execid", login.optString("userid"), "custid", customerId("City Traders"),
                 "lat", "12.31", "lng", "76.65", "photo", "iVBORw0KGgoAAAANSUhEUg==");
     }
 
