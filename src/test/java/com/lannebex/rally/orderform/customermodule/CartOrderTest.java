@@ -53,7 +53,9 @@ public class CartOrderTest extends CustomerTestBase {
     MyCart openCart() {
         MyCart cart = Robolectric.buildActivity(MyCart.class).setup().get();
         RecyclerView rows = cart.findViewById(R.id.cart_recyclerview);
-        pumpUntil("the cart", () -> rows.getAdapter() != null);
+        // the rows come with one reply, the totals with the cart read again after it
+        pumpUntil("the cart and its totals", () -> rows.getAdapter() != null
+                && !total(cart, R.id.service_new_price_total).equals("₹ 0.0"));
         return cart;
     }
 
