@@ -681,7 +681,8 @@ public final class StubServer {
         return n;
     }
 
-    // ---- Orders. Line o_status: 0 pending, 1 sent, 2 cancelled; order_status 1 once no line is pending.
+    // ---- Orders. Line o_status: 0 pending, 1 sent, 2 cancelled; order_status 1 once no line is pending
+    // and one was sent, 2 when every line was cancelled.
 
     /**
      * The party is jsondata.PartyID (else custid): the customer itself, or a customer assigned to the
@@ -800,7 +801,8 @@ public final class StubServer {
     }
 
     private static void refreshOrderStatus(JSONObject o) {
-        put(o, "order_status", statusCounts(o.optJSONArray("lines"))[0] == 0 ? "1" : "0");
+        int[] n = statusCounts(o.optJSONArray("lines"));
+        put(o, "order_status", n[0] > 0 ? "0" : n[1] > 0 ? "1" : "2");
     }
 
     // ---- Out-of-stock approvals: open while unanswered and the order line is still pending

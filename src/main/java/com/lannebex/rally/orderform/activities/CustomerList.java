@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationListener;
@@ -228,6 +229,7 @@ public class CustomerList extends AppCompatActivity {
      */
     private void LoadCustomersListFromServer() {
         if (InternetConnection.checkConnection(getApplicationContext())) {
+            uploadOfflineVisit();
             showSRL(true);
             viewModel.getCustomersList(this).observe(this, new Observer<ArrayList<HashMap<String, String>>>() {
                 @Override
@@ -255,6 +257,44 @@ public class CustomerList extends AppCompatActivity {
         } else {
             getOfflineCustomers();
         }
+    }
+
+    /**
+     * Posts the first visit stored while offline as v_create, as an online visit is sent. Once the
+     * server accepts it, its row is removed and the list reloads, which sends the next one.
+     */
+    private void uploadOfflineVisit() {
+        Cursor visit = offlineDataBase.getOfflienVisitData();
+        if (visit.moveToFirst()) {
+            final int rowId = visit.getInt(0);
+            final LinkedHashMap<String, String> params = new LinkedHashMap<>();
+            params.put("method", "v_create");
+            params.put("id", PreferenceUtil.getData("userid", getApplicationContext()));
+            params.put("session", PreferenceUtil.getData("session", getApplicationContext()));
+            params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
+            params.put("ctype", PreferenceUtil.getData("sub_type", getApplicationContext()));
+            params.put("execid", visit.getString(1));
+            params.put("custid", visit.getString(2));
+            params.put("lat", visit.getString(3));
+            params.put("lng", visit.getString(4));
+            params.put("photo", Utils.ConvertBitmaptoString(BitmapFactory.decodeFile(visit.getString(5))));
+            Volley.newRequestQueue(CustomerList.this).add(new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    Log.d("ResponseS", response.toString());
+                    if (response.optString("error").equalsIgnoreCase("false")) {
+                        offlineDataBase.deleteSingleRow(rowId);
+                        LoadCustomersListFromServer();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    Log.d("ResponseE", error.toString());
+                }
+            }));
+        }
+        visit.close();
     }
 
     /**
@@ -1114,6 +1154,10 @@ public class CustomerList extends AppCompatActivity {
         model.setLang("");
         model.setLat("");
         layoutAddCustomerBinding.setCustomer(model);
+        // The bound "lat,lang" text is never empty, so the location field is cleared: only the
+        // picker's result fills it, which the "Select Location" check below relies on.
+        layoutAddCustomerBinding.executePendingBindings();
+        layoutAddCustomerBinding.cLocation.setText("");
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item_layout,
                 (ArrayList) city_names);
         cityAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);

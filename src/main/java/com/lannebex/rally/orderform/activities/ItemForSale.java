@@ -218,7 +218,7 @@ public class ItemForSale extends AppCompatActivity {
     }
 
     /**
-     * data is the caller's own list (Data or filteredData), so filter rewrites that list in place.
+     * data is a copy of the caller's list (Data or filteredData), so filter leaves that list whole.
      * storeddata keeps the snapshot taken at construction and is the source for every search.
      */
     class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.MyListHolder> {
@@ -230,7 +230,7 @@ public class ItemForSale extends AppCompatActivity {
 
         public ItemListAdapter(Context context, ArrayList<Product> data) {
             this.context = context;
-            this.data = data;
+            this.data = new ArrayList<>(data);
             storeddata = new ArrayList<>();
             storeddata.addAll(data);
             Utils.ImageLoaderInitialization(ItemForSale.this);
@@ -251,6 +251,8 @@ public class ItemForSale extends AppCompatActivity {
             if (null != data.get(position).getColors()) {
                 ColorAdapter adapter = new ColorAdapter(context, data.get(position).getColors(), position, 0, 2);
                 holder.coloRecyclerView.setAdapter(adapter);
+            } else {
+                holder.coloRecyclerView.setAdapter(null);
             }
 
             // Compares with the last bound position to animate in the scroll direction. A higher
@@ -326,8 +328,7 @@ public class ItemForSale extends AppCompatActivity {
                     filteredData.clear();
                     if (title.equalsIgnoreCase("ALL")) {
                         textView.setText("LIST ITEM-" + "ALL");
-                        // A new adapter takes a fresh snapshot of Data. Data may already hold only
-                        // the last search result, since filter works on it in place.
+                        // A new adapter takes a fresh snapshot of Data.
                         itemListAdapter = new ItemListAdapter(ItemForSale.this, Data);
                         recyclerView.setAdapter(itemListAdapter);
                     } else {

@@ -181,7 +181,8 @@ public class Profile_Activity extends AppCompatActivity {
                             selected_state_name = state_names.get(i);
                             // The city list is rebuilt from scratch for the chosen state: the
                             // placeholder first, then each location whose parent id is that
-                            // state's id.
+                            // state's id. The city chosen for another state is dropped.
+                            selected_city_id = null;
                             city_ids.clear();
                             city_names.clear();
                             city_ids.add("-1");

@@ -180,6 +180,8 @@ public class CustomerList2 extends AppCompatActivity implements AdapterChangeLis
      */
     void addCustomer() {
         isAddActive = true;
+        selected_state_id = selected_city_id = selected_route_id = null;
+        selected_salesman.clear();
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(CustomerList2.this);
         layoutAddCustomerBinding = DataBindingUtil.inflate(LayoutInflater.from(CustomerList2.this), R.layout.layout_add_customer, null, false);
         layoutAddCustomerBinding.distributorsLl.setVisibility(View.GONE);

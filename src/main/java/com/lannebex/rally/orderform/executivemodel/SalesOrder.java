@@ -464,7 +464,7 @@ public class SalesOrder extends AppCompatActivity {
 
 
             partynameTextview.setText(data.getStringExtra("partyname"));
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode == 2 || requestCode == 10) && resultCode == Activity.RESULT_OK) {
             // The old list is emptied before being replaced, so any adapter still holding it sees
             // no rows.
             OrderData.clear();

@@ -1286,8 +1286,8 @@ public class MyViewModel extends ViewModel {
     }
 
     /**
-     * Loads messages only on the first call, with type and m_type fixed at "2" regardless of the
-     * stored user type. No id or session is sent.
+     * Loads messages only on the first call: the executives' (type and m_type "1") when the stored
+     * user type is "2", else the customers' ("2"). No id or session is sent.
      */
     public LiveData<ArrayList<NotificationModel>> getNotifications(Context context) {
         if (NotificationList == null) {
@@ -1297,8 +1297,9 @@ public class MyViewModel extends ViewModel {
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("method", "listmessages");
-            params.put("type", "2");
-            params.put("m_type", "2");
+            String mType = PreferenceUtil.getData("type", context).equals("2") ? "1" : "2";
+            params.put("type", mType);
+            params.put("m_type", mType);
 
             Log.d("Responded", loggable(params));
 

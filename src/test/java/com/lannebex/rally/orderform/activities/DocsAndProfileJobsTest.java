@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -112,6 +113,8 @@ public class DocsAndProfileJobsTest extends AppTestBase {
         state.setSelection(2);
         pumpFor(100);
         assertEquals("Tamil Nadu", state.getSelectedItem());
+        sheet.findViewById(R.id.p_edit).performClick();
+        assertEquals("Select City ", ShadowToast.getTextOfLatestToast());   // Bengaluru is not in Tamil Nadu
         city.setSelection(2);
         pumpFor(100);
         assertEquals("Coimbatore", city.getSelectedItem());

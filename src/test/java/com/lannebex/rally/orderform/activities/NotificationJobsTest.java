@@ -71,6 +71,10 @@ public class NotificationJobsTest extends AppTestBase {
         pumpUntil("the executive's messages", () -> messages.getAdapter() != null && messages.getCount() == 2);
         messages.performItemClick(messages.getAdapter().getView(1, null, messages), 1, 1);
         awaitImage(detail(awaitStart(executiveHome, "the message"), "Monthly target"));
+        NotificationActiivty executiveList = Robolectric.setupActivity(NotificationActiivty.class);
+        final RecyclerView executiveRows = executiveList.findViewById(R.id.notification_recycerview);
+        pumpUntil("the executive's list", () -> executiveRows.getChildCount() == 2);
+        assertTrue(texts(executiveRows).containsAll(Arrays.asList("Monthly target", "Holiday notice")));
 
         signIn("9000000002");
         ActivityController<CustomerDashBoard3> home = Robolectric.buildActivity(CustomerDashBoard3.class).setup();

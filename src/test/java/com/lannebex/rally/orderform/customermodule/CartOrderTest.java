@@ -1,6 +1,7 @@
 package com.lannebex.rally.orderform.customermodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,7 @@ public class CartOrderTest extends CustomerTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         pumpUntil("the bag removed", () -> server.cartLines().size() == 2);
         pumpUntil("two rows", () -> rows.getAdapter().getItemCount() == 2);
+        assertFalse(texts(row(rows, 0)).contains("Red"));   // a line without colours shows none
         // 3 x 480 + 36 x 120 = 5760; GST 259 (259.2) + 518 (518.4)
         pumpUntil("the totals without the bag", () -> total(cart, R.id.grandtotal).equals("₹ 6537.0"));
         assertEquals("₹ 5760.0", total(cart, R.id.service_new_price_total));
@@ -171,17 +173,20 @@ public class CartOrderTest extends CustomerTestBase {
         order("3", "2", "480");                       // 1001 pending
         order("3", "1", "480", "4", "1", "899");      // 1002 jacket out of stock, refused below
         order("5", "12", "120");                      // 1003 sent by the distributor
+        order("5", "12", "120");                      // 1004 cancelled whole by the distributor
         call("update_approval_prod", "rsid", server.approvals().get(0).optString("rsid"), "answer", "0");
         JSONObject customer = login;
         login = server.signIn("9000000001");
         String line = server.orders().get(2).optJSONArray("lines").optJSONObject(0).optString("order_detid");
         call("updateorderstatus", "oid", "1003", "jsondata", "{\"Data\":[{\"item_id\":\"" + line + "\",\"status\":\"1\"}]}");
+        line = server.orders().get(3).optJSONArray("lines").optJSONObject(0).optString("order_detid");
+        call("updateorderstatus", "oid", "1004", "jsondata", "{\"Data\":[{\"item_id\":\"" + line + "\",\"status\":\"2\"}]}");
         login = customer;
 
         MyOrders orders = Robolectric.buildActivity(MyOrders.class, new Intent().putExtra("type", 0)).setup().get();
         ViewPager pages = orders.findViewById(R.id.myorders_viewpager);
         pumpUntil("the orders", () -> pages.getAdapter() != null && orders.getSupportFragmentManager().getFragments().size() == 3);
-        assertEquals("[[OrderId : 1002, OrderId : 1001], [OrderId : 1002], [OrderId : 1003]]", tabs(orders).toString());
+        assertEquals("[[OrderId : 1002, OrderId : 1001], [OrderId : 1004, OrderId : 1002], [OrderId : 1003]]", tabs(orders).toString());
 
         Menu menu = shadowOf(orders).getOptionsMenu();
         SearchView search = (SearchView) menu.findItem(R.id.menu_item_search).getActionView();
@@ -192,7 +197,8 @@ public class CartOrderTest extends CustomerTestBase {
         // the cancelled tab's order: its lines in their status colours, and its PO
         pages.setCurrentItem(1);
         RecyclerView cancelled = tab(orders, 1);
-        row(cancelled, 0).findViewById(R.id.MO_details).performClick();
+        assertEquals("", ((TextView) row(cancelled, 0).findViewById(R.id.MO_status)).getText().toString());   // 1004: nothing delivered
+        row(cancelled, 1).findViewById(R.id.MO_details).performClick();
         Intent details = nextStarted(orders);
         assertEquals("1002", details.getStringExtra("orderid"));
         OrderedDetails lines = Robolectric.buildActivity(OrderedDetails.class, details).setup().get();
@@ -204,7 +210,7 @@ public class CartOrderTest extends CustomerTestBase {
         assertEquals(lines.getColor(R.color.blue), ((ColorDrawable) pending.findViewById(R.id.view).getBackground()).getColor());
         assertEquals(lines.getColor(R.color.colorRed), ((ColorDrawable) refused.findViewById(R.id.view).getBackground()).getColor());
 
-        row(cancelled, 0).findViewById(R.id.download_ll).performClick();
+        row(cancelled, 1).findViewById(R.id.download_ll).performClick();
         Intent po = nextStarted(orders);
         assertEquals(WebViewActivity.class.getName(), po.getComponent().getClassName());
         assertEquals(server.apiUrl().replace("/api", "/files/po/1002.html"), po.getStringExtra("url"));

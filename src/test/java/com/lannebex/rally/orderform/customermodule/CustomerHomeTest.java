@@ -69,6 +69,13 @@ public class CustomerHomeTest extends CustomerTestBase {
         assertEquals(View.VISIBLE, menu.findItem(R.id.menu_notifications).getActionView()
                 .findViewById(R.id.dot_badge).getVisibility());
 
+        int barWidth = home.getWindow().getDecorView().getWidth();
+        for (int icon : new int[]{R.id.menu_mycart, R.id.menu_notifications}) {
+            View action = menu.findItem(icon).getActionView();
+            int[] at = new int[2];
+            action.getLocationOnScreen(at);
+            assertTrue("icon beside the open search box", action.getWidth() > 0 && at[0] + action.getWidth() <= barWidth);
+        }
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery("bottle", false);
         assertEquals(1, products.getAdapter().getItemCount());
 

@@ -74,10 +74,25 @@ public class DistributorJobsTest extends DistributorTestBase {
                 added.optString("cust_address") + "|" + added.optString("pin") + "|" + added.optString("lat") + "|"
                         + added.optString("lon") + "|" + added.optString("cust_mobile1") + "|"
                         + added.optString("payment") + "|" + added.optString("route") + "|" + added.optJSONArray("execs"));
+        // a second add starts with nothing picked
+        screen.binding.addCustomer.performClick();
+        settle();
+        screen.layoutAddCustomerBinding.cName.setText("Second Shop");
+        screen.layoutAddCustomerBinding.cAddress.setText("1 Main Road");
+        screen.layoutAddCustomerBinding.cAdd.performClick();
+        assertEquals("Select City ", toast());
 
         // a pull on the list shows the new customer; the search narrows the list
         refresh(list.swipeRefreshLayout);
         pumpUntil("the refreshed list", () -> rows(list.customersRecycerview).contains("Lakshmi Traders"));
+        // an edit closed unsaved leaves its route unpicked for the next customer's edit (Anand has none)
+        pickMenu(option(list.customersRecycerview, "Lakshmi Traders"), "Edit");
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.back).performClick();
+        pickMenu(option(list.customersRecycerview, "Anand Stores"), "Edit");
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.c_add).performClick();
+        assertEquals("Select Route", toast());
         list.search.setText("laksh");
         assertEquals(1, list.customersRecycerview.getAdapter().getItemCount());
 

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.View;
@@ -149,6 +150,7 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
 
         // offline: the cached list (one row per customer after two online loads), a visit kept on the phone
         ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         CustomerList offline = openList(false);
         assertEquals(2, ((RecyclerView) offline.findViewById(R.id.CL_listview)).getAdapter().getItemCount());
@@ -162,6 +164,17 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         assertEquals(photo.getPath(), stored.getString(stored.getColumnIndexOrThrow("Photo")));
         stored.close();
         assertEquals(1, server.visits().size());
+
+        // online again: the stored visit is sent with the list's load, and its row dropped
+        shadowOf(cm).setActiveNetworkInfo(network);
+        CustomerList back = openList(true);
+        pumpUntil("the stored visit", () -> server.visits().size() == 2);
+        visit = server.visits().get(1);
+        assertEquals(customerId("City Traders"), visit.optString("cust_id"));
+        assertEquals("12.93 77.58", visit.optString("lat") + " " + visit.optString("lng"));
+        pumpUntil("the list to show it", () ->
+                customer(back, "City Traders").findViewById(R.id.i_visited).getVisibility() == View.VISIBLE);
+        assertEquals(0, new OfflineDataBase(back).getOfflienVisitData().getCount());
     }
 
     @Test
@@ -172,6 +185,7 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         list.onOptionsItemSelected(shadowOf(list).getOptionsMenu().findItem(R.id.menu_add_customer));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();   // the sheet's bindings fill it before anything is typed
+        assertEquals("", ((TextView) sheet.findViewById(R.id.c_location)).getText().toString());
         sheet.findViewById(R.id.c_add).performClick();
         assertEquals("Enter  Customer Name", ShadowToast.getTextOfLatestToast());
 

@@ -151,22 +151,29 @@ public class ExecutiveOrderTest extends ExecutiveTestBase {
         party.findViewById(R.id.PartDetailsSave).performClick();
         returnResult(party);
         String partyId = customerId("Anand Stores");
+        // Quick Entry from the order itself: its picks become the order's items
         order.findViewById(R.id.quickentybutton).performClick();
-        assertEquals(partyId, nextStarted(order).getStringExtra("partyid"));
+        QiuckEntry entry = open(order, QiuckEntry.class);
+        assertEquals(partyId, entry.getIntent().getStringExtra("partyid"));
+        RecyclerView firstPicks = entry.findViewById(R.id.Quickentry_recycerview);
+        pumpUntil("the products", () -> firstPicks.getAdapter() != null);
+        row(firstPicks, 1).findViewById(R.id.quickentry_increment).performClick();   // bottle, MOQ 6
+        assertEquals("6", ((TextView) row(firstPicks, 1).findViewById(R.id.product_selected_qty)).getText().toString());
+        entry.findViewById(R.id.QuickEntrySave).performClick();
+        returnResult(entry);
+        assertEquals(" 6", ((TextView) order.findViewById(R.id.SalesOrderTotalItemsTextview)).getText().toString());
 
-        // the items: ItemList opens QiuckEntry for the party
+        // more items: ItemList shows the bottle and adds through QiuckEntry
         order.findViewById(R.id.saleItemedit).performClick();
         ItemList items = open(order, ItemList.class);
-        QiuckEntry entry = open(items, QiuckEntry.class);
-        assertEquals(partyId, entry.getIntent().getStringExtra("partyid"));
+        items.findViewById(R.id.NewEntry).performClick();
+        entry = open(items, QiuckEntry.class);
         RecyclerView products = entry.findViewById(R.id.Quickentry_recycerview);
         pumpUntil("the products", () -> products.getAdapter() != null);
-        row(products, 1).findViewById(R.id.quickentry_increment).performClick();   // bottle, MOQ 6
         row(products, 2).findViewById(R.id.quickentry_increment).performClick();   // lunch box, no MOQ
         row(products, 2).findViewById(R.id.quickentry_increment).performClick();
         tap(row(products, 4).findViewById(R.id.offers_recycerview), 0);            // pouch: 48 at 110
         assertEquals("48", ((TextView) row(products, 4).findViewById(R.id.product_selected_qty)).getText().toString());
-        assertEquals("6", ((TextView) row(products, 1).findViewById(R.id.product_selected_qty)).getText().toString());
         entry.findViewById(R.id.QuickEntrySave).performClick();
         returnResult(entry);
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,12 +56,22 @@ public abstract class ExecutiveTestBase extends AppTestBase {
         return next;
     }
 
-    /** Hands the result a finished screen set back to the screen that opened it. */
+    /**
+     * Hands the result a finished screen set back to the screen that opened it, parcelled as a
+     * device hands it over (a copy, not the finished screen's own lists).
+     */
     protected void returnResult(Activity finished) {
         assertTrue(finished.getClass().getSimpleName() + " is finishing", finished.isFinishing());
         Object[] caller = openedBy.get(finished);
-        shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+        Intent result = shadowOf(finished).getResultIntent();
+        if (result != null) {
+            Parcel parcel = Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(finished).getResultCode(), result);
     }
 
     /**

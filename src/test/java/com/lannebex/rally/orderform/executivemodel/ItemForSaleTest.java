@@ -36,12 +36,18 @@ public class ItemForSaleTest extends ExecutiveTestBase {
 
         PopupMenu categories = openCategories(items);
         assertEquals(Arrays.asList("ALL", "Apparel", "Bags", "Bottles", "Kitchen"), titles(categories));
+        EditText search = items.findViewById(R.id.IFSsearch);
+        search.setText("pouch");
+        assertEquals("Pencil Pouch", rowTexts(list, 0).get(0));
+        RecyclerView colours = row(list, 0).findViewById(R.id.d_colors_recycerview);
+        assertEquals(0, colours.getAdapter() == null ? 0 : colours.getAdapter().getItemCount());   // a recycled row
         choose(categories, "Bags");
         assertEquals("LIST ITEM-Bags", ((TextView) items.findViewById(R.id.IFStextview)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
-        ((EditText) items.findViewById(R.id.IFSsearch)).setText("pouch");
+        search.setText("pouch");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Pencil Pouch", rowTexts(list, 0).get(0));
+        search.setText("");
+        assertEquals(2, list.getAdapter().getItemCount());
 
         choose(openCategories(items), "ALL");
         assertEquals(6, list.getAdapter().getItemCount());

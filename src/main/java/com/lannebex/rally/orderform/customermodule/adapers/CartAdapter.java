@@ -243,7 +243,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyCartholder> 
 
         // When a product has selected colors, binding always forces the color list open, even if
         // the user collapsed it before a rebind. The list passed to ColorAdapter holds the item
-        // count and the sum of the selected color counts.
+        // count and the sum of the selected color counts. A line without colors shows none.
+        holder.itemCartBinding.dColorsRecycerview.setAdapter(null);
         if (data.get(position).getSelected_colors() != null) {
             if (data.get(position).getSelected_colors().size() > 0) {
                 ColorAdapter colorAdapter = new ColorAdapter(context, data.get(position).getSelected_colors(),

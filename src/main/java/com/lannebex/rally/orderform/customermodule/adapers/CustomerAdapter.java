@@ -236,6 +236,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyCust
     void editCustomer(final CustomerModel customerModel) {
         // This static flag is cleared before the sheet opens as an edit rather than an add.
         CustomerList2.isAddActive = false;
+        selected_state_id = selected_city_id = selected_routeid = null;
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
         // binding is a field so updateLatLong can write into the sheet opened last. Calling
         // updateLatLong before any edit sheet exists throws NullPointerException.
