@@ -260,6 +260,25 @@ public class CustomerList extends AppCompatActivity {
     }
 
     /**
+     * The v_create form: the signed-in user's id, session and types, then the visit's executive,
+     * customer, place and photo. LinkedHashMap keeps the parameters in insertion order.
+     */
+    private LinkedHashMap<String, String> visitParams(String execId, String custId, String lat, String lng, String photo) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("method", "v_create");
+        params.put("id", PreferenceUtil.getData("userid", getApplicationContext()));
+        params.put("session", PreferenceUtil.getData("session", getApplicationContext()));
+        params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
+        params.put("ctype", PreferenceUtil.getData("sub_type", getApplicationContext()));
+        params.put("execid", execId);
+        params.put("custid", custId);
+        params.put("lat", lat);
+        params.put("lng", lng);
+        params.put("photo", photo);
+        return params;
+    }
+
+    /**
      * Posts the first visit stored while offline as v_create, as an online visit is sent. Once the
      * server accepts it, its row is removed and the list reloads, which sends the next one.
      */
@@ -267,17 +286,8 @@ public class CustomerList extends AppCompatActivity {
         Cursor visit = offlineDataBase.getOfflienVisitData();
         if (visit.moveToFirst()) {
             final int rowId = visit.getInt(0);
-            final LinkedHashMap<String, String> params = new LinkedHashMap<>();
-            params.put("method", "v_create");
-            params.put("id", PreferenceUtil.getData("userid", getApplicationContext()));
-            params.put("session", PreferenceUtil.getData("session", getApplicationContext()));
-            params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
-            params.put("ctype", PreferenceUtil.getData("sub_type", getApplicationContext()));
-            params.put("execid", visit.getString(1));
-            params.put("custid", visit.getString(2));
-            params.put("lat", visit.getString(3));
-            params.put("lng", visit.getString(4));
-            params.put("photo", Utils.ConvertBitmaptoString(BitmapFactory.decodeFile(visit.getString(5))));
+            LinkedHashMap<String, String> params = visitParams(visit.getString(1), visit.getString(2), visit.getString(3),
+                    visit.getString(4), Utils.ConvertBitmaptoString(BitmapFactory.decodeFile(visit.getString(5))));
             Volley.newRequestQueue(CustomerList.this).add(new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -820,22 +830,9 @@ public class CustomerList extends AppCompatActivity {
     void uploadViistedinfoToServer(Bitmap photo, Uri file, boolean highQuality) {
         if (InternetConnection.checkConnection(this)) {
             Utils.displayCustomDailog(this);
-            // LinkedHashMap keeps the parameters in insertion order.
-            final LinkedHashMap<String, String> params = new LinkedHashMap<>();
-            params.put("method", "v_create");
-            params.put("id", PreferenceUtil.getData("userid", getApplicationContext()));
-            params.put("session", PreferenceUtil.getData("session", getApplicationContext()));
-            params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
-            params.put("ctype", PreferenceUtil.getData("sub_type", getApplicationContext()));
-            params.put("execid", PreferenceUtil.getData("userid", this));
-            params.put("custid", selected_custmer_id);
-            params.put("lat", String.valueOf(latitude));
-            params.put("lng", String.valueOf(longitude));
-            if (highQuality) {
-                params.put("photo", Utils.ConvertBitmaptoString_highQuality(photo));
-            } else {
-                params.put("photo", Utils.ConvertBitmaptoString(photo));
-            }
+            final LinkedHashMap<String, String> params = visitParams(PreferenceUtil.getData("userid", this), selected_custmer_id,
+                    String.valueOf(latitude), String.valueOf(longitude),
+                    highQuality ? Utils.ConvertBitmaptoString_highQuality(photo) : Utils.ConvertBitmaptoString(photo));
             RequestQueue requestQueue = Volley.newRequestQueue(CustomerList.this);
             Log.d("Responded", params.toString());
             CustomRequest r = new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
