@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -46,11 +47,16 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         // the app's progress dialogs are static: close them while this test's screens are alive
         Utils.dismissCustomDailog();
         Utils.dismissBubbleDailog();
         Utils.dismissAnimDailog();
+        // so is Material's snackbar manager: let go of this test's snackbar, or the next one waits behind it
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         server.stop();
     }
 
