@@ -128,7 +128,7 @@ public final class StubServer {
         m.put("mobile", mobile);
         JSONObject login = login(new P(m), type).optJSONArray("login").optJSONObject(0);
         m.put("session", login.optString("session"));
-        m.put("otp", login.optString("otp"));
+        m.put("otp", lastOtp.get(mobile(mobile)));
         return otpcheck(new P(m), type).optJSONArray("Data").optJSONObject(0);
     }
 
@@ -310,7 +310,8 @@ public final class StubServer {
         pending.put(session, new Session(user.optString(exec ? "exec_id" : "cust_id"), type, sub == null ? "" : sub.optString("id"), mobile, otp));
         lastOtp.put(mobile, otp);
         log("SMS to " + mobile + ": <#> " + otp + " is your Rally login OTP. " + p.get("s_secret"));
-        return put(ok("OTP sent to " + mobile), "login", new JSONArray().put(o("otp", otp, "session", session)));
+        // The OTP goes by SMS alone: the reply carries only the session that otpcheck asks for with it.
+        return put(ok("OTP sent to " + mobile), "login", new JSONArray().put(o("session", session)));
     }
 
     private JSONObject otpcheck(P p, String type) {

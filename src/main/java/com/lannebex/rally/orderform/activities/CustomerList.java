@@ -255,6 +255,7 @@ public class CustomerList extends AppCompatActivity {
                 }
             });
         } else {
+            showSRL(false);
             getOfflineCustomers();
         }
     }
@@ -399,11 +400,12 @@ public class CustomerList extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "Camera permission denied", Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == CAMERAX_REQUEST) {
+        } else if (requestCode == CAMERAX_REQUEST && grantResults.length == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             openCameraX();
         } else {
-            // Any other code ends here, including CAMERA_REQUEST from openCameraIntent, which only
-            // shows a toast.
+            // Any other code ends here, including CAMERA_REQUEST from openCameraIntent and a
+            // CAMERAX_REQUEST that was refused, which only show a toast.
             Toasty.error(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
         }
     }
@@ -494,8 +496,8 @@ public class CustomerList extends AppCompatActivity {
     }
 
     /**
-     * Everything here runs only while googleApiClient is null. The settings check, and any dialog
-     * it raises, happens at most once per activity instance.
+     * The client is built once per activity instance; the settings check, and any dialog it
+     * raises, runs on every call, so the progress dialog shown before it is always dismissed.
      */
     private void enableLoc() {
         if (googleApiClient == null) {
@@ -516,47 +518,47 @@ public class CustomerList extends AppCompatActivity {
                 }
             }).build();
             googleApiClient.connect();
-            LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            // These intervals, 30000 ms and fastest 5000 ms, only describe the request used for
-            // the settings check. No updates are requested with it.
-            locationRequest.setInterval(30 * 1000);
-            locationRequest.setFastestInterval(5 * 1000);
-            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-
-            // Shows the enable-location dialog with no "never" option.
-            builder.setAlwaysShow(true);
-
-            PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
-            result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
-                @Override
-                public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
-                    final Status status = locationSettingsResult.getStatus();
-                    switch (status.getStatusCode()) {
-                        case LocationSettingsStatusCodes.SUCCESS:
-                            getLatandLon();
-                            break;
-                        // The user's answer to the resolution dialog arrives in onActivityResult
-                        // under REQUEST_LOCATION.
-                        case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-                            try {
-                                // Show the dialog by calling startResolutionForResult(), and check the result
-                                // in onActivityResult().
-                                status.startResolutionForResult(CustomerList.this, REQUEST_LOCATION);
-
-                            } catch (IntentSender.SendIntentException e) {
-                            }
-                            break;
-                        // The settings cannot be changed, so the progress dialog is dismissed and
-                        // no location is fetched.
-                        case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                            Utils.dismissCustomDailog();
-                            break;
-                    }
-                }
-            });
-
         }
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        // These intervals, 30000 ms and fastest 5000 ms, only describe the request used for
+        // the settings check. No updates are requested with it.
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+
+        // Shows the enable-location dialog with no "never" option.
+        builder.setAlwaysShow(true);
+
+        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
+        result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
+            @Override
+            public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
+                final Status status = locationSettingsResult.getStatus();
+                switch (status.getStatusCode()) {
+                    case LocationSettingsStatusCodes.SUCCESS:
+                        getLatandLon();
+                        break;
+                    // The user's answer to the resolution dialog arrives in onActivityResult
+                    // under REQUEST_LOCATION.
+                    case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+                        try {
+                            // Show the dialog by calling startResolutionForResult(), and check the result
+                            // in onActivityResult().
+                            status.startResolutionForResult(CustomerList.this, REQUEST_LOCATION);
+
+                        } catch (IntentSender.SendIntentException e) {
+                        }
+                        break;
+                    // The settings cannot be changed, so the progress dialog is dismissed and
+                    // no location is fetched.
+                    case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                        Utils.dismissCustomDailog();
+                        break;
+                }
+            }
+        });
+
     }
 
     @Override
@@ -1072,6 +1074,7 @@ public class CustomerList extends AppCompatActivity {
                     city_names.clear();
                     city_ids.add("-1");
                     city_names.add("Select City");
+                    locations.clear();
                     locations.addAll(locationList);
                     for (LocationModel locationModel : locationList) {
                         if (locationModel.getLocation_parent_id().equalsIgnoreCase("0")) {
@@ -1167,10 +1170,11 @@ public class CustomerList extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Picking a state rebuilds the city lists from locations and gives the city
-                // spinner a new adapter.
+                // spinner a new adapter; the city chosen for another state is dropped.
                 if (!(i == 0)) {
                     selected_state_id = state_ids.get(i);
                     selected_state_name = state_names.get(i);
+                    selected_city_id = null;
                     city_ids.clear();
                     city_names.clear();
                     city_ids.add("-1");

@@ -80,6 +80,7 @@ public class GalleryView extends AppCompatActivity {
         public void loadMedia(Context context, ImageView imageView, SuccessCallback callback) {
             Utils.ImageLoaderInitialization(context);
             Utils.LoadImage(url, imageView);
+            callback.onSuccess();
         }
 
         @Override
@@ -87,11 +88,12 @@ public class GalleryView extends AppCompatActivity {
             thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
             Utils.ImageLoaderInitialization(context);
             Utils.LoadImage(url, thumbnailView, R.drawable.placeholder_image);
+            callback.onSuccess();
         }
 
         @Override
         public boolean isImage() {
-            return false;
+            return true;
         }
     }
 }

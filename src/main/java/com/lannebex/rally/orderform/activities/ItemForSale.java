@@ -150,10 +150,10 @@ public class ItemForSale extends AppCompatActivity {
                                         OfferModel m = new OfferModel();
                                         m.setId(obj.optString("id"));
                                         m.setProd_id(obj.optString("pro_id"));
-                                        // optInt yields 0 when a field is missing and drops any
-                                        // fraction. For example, a price of 12.5 becomes "12".
+                                        // optInt yields 0 when a field is missing; the price keeps
+                                        // its fraction, so 12.5 stays "12.5".
                                         m.setQty(String.valueOf(obj.optInt("qty")));
-                                        m.setRate_per_peice(String.valueOf(obj.optInt("price")));
+                                        m.setRate_per_peice(obj.optString("price"));
                                         offers.add(m);
                                     }
                                     p.setOffers(offers);

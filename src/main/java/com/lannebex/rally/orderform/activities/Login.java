@@ -23,7 +23,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -135,7 +134,7 @@ public class Login extends AppCompatActivity {
                                     Utils.mAPI, params, createRequestSuccessListener(),
                                     createRequestErrorListener());
 
-                            RequestQueue requestQueue = Volley.newRequestQueue(Login.this);
+                            RequestQueue requestQueue = Utils.newRequestQueue(Login.this);
                             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
                             requestQueue.add(jsObjRequest);
                         }

@@ -185,6 +185,14 @@ public class MainActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d("ResponseE",error.toString());
                 Toast.makeText(MainActivity.this, "Volley Error:\n"+error.getMessage(), Toast.LENGTH_LONG).show();
+                // Unchecked, as when offline: the saved login opens its dashboard.
+                if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("2")) {
+                    startActivity(new Intent(MainActivity.this, ExecutiveDashBoard2.class));
+                    finish();
+                } else if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("1")) {
+                    startActivity(new Intent(MainActivity.this, CustomerDashBoard3.class));
+                    finish();
+                }
 
 
 

@@ -23,7 +23,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
@@ -87,7 +86,7 @@ public class MyDocsActiivty extends AppCompatActivity {
         params.put("type",PreferenceUtil.getData("type",getApplicationContext()));
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(MyDocsActiivty.this);
+        RequestQueue requestQueue = Utils.newRequestQueue(MyDocsActiivty.this);
         CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST, Utils.mAPI, params,
                 new Response.Listener<JSONObject>() {
                     @Override

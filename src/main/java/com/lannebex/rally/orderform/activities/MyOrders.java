@@ -28,7 +28,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.google.android.material.tabs.TabLayout;
 
@@ -185,7 +184,7 @@ public class MyOrders extends BaseActivity2 {
             params.put("ctype", PreferenceUtil.getData("sub_type", getApplicationContext()));
             params.put("srbit","s");
 
-            RequestQueue requestQueue = Volley.newRequestQueue(MyOrders.this);
+            RequestQueue requestQueue = Utils.newRequestQueue(MyOrders.this);
             CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST, Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
                         @Override

@@ -23,7 +23,6 @@ import com.lannebex.rally.orderform.utils.Utils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 
 import es.dmoral.toasty.Toasty;
@@ -171,7 +170,7 @@ public class OrderedDetails extends BaseActivity2 {
             }
         });
         // Each call creates a new request queue for this activity.
-        Volley.newRequestQueue(this).add(cr);
+        Utils.newRequestQueue(this).add(cr);
     }
 
     /**

@@ -228,8 +228,8 @@ public class Otp extends AppCompatActivity {
 
     /**
      * Fetches the Firebase instance id token and posts it as "fcmid". Navigation to a dashboard
-     * happens only after that post succeeds. If the token task fails, the method returns without
-     * posting or navigating.
+     * happens only after that post succeeds. If the token task fails, the method closes its
+     * progress dialog and returns without posting or navigating.
      */
     private void PushFcmtoServer() {
         Utils.displayCustomDailog(this);
@@ -240,6 +240,7 @@ public class Otp extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<InstanceIdResult> task) {
                         if (!task.isSuccessful()) {
+                            Utils.dismissCustomDailog();
                             return;
                         }
 

@@ -33,7 +33,6 @@ import com.lannebex.rally.orderform.viewmodel.MyViewModel;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -199,7 +198,7 @@ public class Profile_Activity extends AppCompatActivity {
                                 binding.regCity.setAdapter(spinnerArrayAdapter);
                                 // Tries to reselect the saved city. If the new state does not
                                 // contain it, the list falls back to the placeholder.
-                                binding.regCity.setSelection(getCityPosition(profileModel.getCity()));
+                                binding.regCity.setSelection(getCityPosition(profileModel == null ? null : profileModel.getCity()));
                             }
                         }
                     }
@@ -337,7 +336,7 @@ public class Profile_Activity extends AppCompatActivity {
                             }
                         });
                         // A new request queue is created for every save.
-                        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+                        Utils.newRequestQueue(getApplicationContext()).add(stringRequest);
                     }
                 });
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,16 +83,18 @@ public class MyDocAdapter extends RecyclerView.Adapter<MyDocAdapter.MyDocHolder>
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse((model.getUrl())));
                             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, model.getName());
                             // Opens the file once the download has finished successfully
+                            final long[] enqueued = {-1};
                             BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
                                 @Override
                                 public void onReceive(Context context, Intent intent) {
-                                    // Unregistering first means this receiver handles only the
-                                    // first completion broadcast it receives.
+                                    // Each receiver handles only its own download's completion,
+                                    // then unregisters.
+                                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != enqueued[0]) {
+                                        return;
+                                    }
                                     context.unregisterReceiver(this);
 
                                     holder.itemMyDocBinding.dProgress.setVisibility(View.GONE);
-                                    // If the extra is absent, -1 is used; no row has that id, so
-                                    // moveToFirst fails and nothing opens.
                                     long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                                     DownloadManager.Query query = new DownloadManager.Query();
                                     query.setFilterById(downloadId);
@@ -108,7 +111,7 @@ public class MyDocAdapter extends RecyclerView.Adapter<MyDocAdapter.MyDocHolder>
                             // The receiver is registered before enqueueing, so a download that
                             // finishes at once still has a listener.
                             context.registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                            dm.enqueue(request);
+                            enqueued[0] = dm.enqueue(request);
                         }
                     }else {
                         Toast.makeText(context, "Pdf not found", Toast.LENGTH_SHORT).show();
@@ -146,7 +149,7 @@ public class MyDocAdapter extends RecyclerView.Adapter<MyDocAdapter.MyDocHolder>
      * exception is caught and a toast is shown.
      */
     public void openPDF(Context context, File file) {
-        Uri pdfPath = Build.VERSION.SDK_INT < Build.VERSION_CODES.N? Uri.fromFile(file) : Uri.parse("file://"+ file);
+        Uri pdfPath = Build.VERSION.SDK_INT < Build.VERSION_CODES.N? Uri.fromFile(file) : FileProvider.getUriForFile(context, DownloadedAdapter.AUTHORITY, file);
         Intent pdfOpenIntent = new Intent(Intent.ACTION_VIEW);
         pdfOpenIntent.setDataAndType(pdfPath, "application/*");
         pdfOpenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -120,7 +120,6 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
             holder.relativelayout.setVisibility(View.GONE);
             holder.view.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         }
-        holder.relativelayout.setVisibility(View.GONE);
         holder.downlaod_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
@@ -131,7 +130,7 @@ public class OutofStockAdapter extends RecyclerView.Adapter<OutofStockAdapter.My
         loggedParams.remove("session");
         Log.d("Responded",loggedParams.toString());
         // Each call builds a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Utils.newRequestQueue(context);
         CustomRequest request = new CustomRequest(Request.Method.POST, Utils.mAPI, jsonParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject obj) {

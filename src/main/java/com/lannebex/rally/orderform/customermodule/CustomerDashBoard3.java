@@ -603,6 +603,9 @@ public class CustomerDashBoard3 extends AppCompatActivity implements OnAdapterCh
 
 
     private void handleUpdates() {
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(listener);   // the last start's manager
+        }
         appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         appUpdateManager.registerListener(listener);
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {

@@ -52,11 +52,13 @@ public class CustomerDashboard extends AppCompatActivity {
         localDatabase=new LocalDatabase(getApplicationContext());
         viewModel= new ViewModelProvider(this).get(MyViewModel.class);
 
-        // The home fragment is placed in R.id.framelayout when the activity is created. LoadFrag
-        // later swaps it out with replace().
-        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.framelayout,new CustomerHomeFrag());
-        fragmentTransaction.commit();
+        // The home fragment is placed in R.id.framelayout when the activity is first created (a
+        // recreated one gets its fragments back). LoadFrag later swaps it out with replace().
+        if (savedInstanceState == null) {
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.framelayout,new CustomerHomeFrag());
+            fragmentTransaction.commit();
+        }
         // The "type" preference must hold an integer string before this screen opens. It has no
         // empty-string fallback, so an empty or non-numeric value makes parseInt throw
         // NumberFormatException.

@@ -34,7 +34,6 @@ import com.lannebex.rally.orderform.viewmodel.MyViewModel;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.schibstedspain.leku.LocationPickerActivity;
 
@@ -211,6 +210,7 @@ public class CustomerList2 extends AppCompatActivity implements AdapterChangeLis
                 if (i != 0) {
                     selected_state_id = state_ids.get(i);
                     selected_state_name = state_names.get(i);
+                    selected_city_id = null;   // the city chosen for another state is dropped
                     city_ids.clear();
                     city_names.clear();
                     // The city lists are rebuilt from scratch with their own placeholder so a city
@@ -376,7 +376,7 @@ public class CustomerList2 extends AppCompatActivity implements AdapterChangeLis
                 logged.remove("session");
                 Log.d("Responded", logged.toString());
 
-                Volley.newRequestQueue(getApplicationContext()).add(new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
+                Utils.newRequestQueue(getApplicationContext()).add(new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("ResponseS", response.toString());
@@ -440,7 +440,7 @@ public class CustomerList2 extends AppCompatActivity implements AdapterChangeLis
         logged.remove("session");
         Log.d("Responded", logged.toString());
 
-        Volley.newRequestQueue(getApplicationContext()).add(new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
+        Utils.newRequestQueue(getApplicationContext()).add(new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

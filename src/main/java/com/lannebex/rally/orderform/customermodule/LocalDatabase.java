@@ -32,6 +32,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS PendingOrders");
+        onCreate(sqLiteDatabase);
     }
 
     public long insertPendingOrder(Product product, int salesSheetapplied, String notApplied) {

@@ -371,6 +371,7 @@ public class MyCart extends BaseActivity {
 
                     Data.add(product);
                 }
+                cursor.close();
                 // The adapter and divider are attached only when there is something to show;
                 // otherwise the empty view is displayed.
                 if (Data.size() > 0) {
@@ -440,6 +441,7 @@ public class MyCart extends BaseActivity {
                     product.setApplicable_amount(cursor.getString(11));
                     data.add(product);
                 }
+                cursor.close();
 
                 if (data.size() > 0) {
                     // Each line is round(price × count), and its tax is round(GST × line / 100).
@@ -448,9 +450,10 @@ public class MyCart extends BaseActivity {
                     for (Product pro : data) {
                         try {
                             int mCurrentGST = 0;
-                            // Only a whole-number GST parses here. A value with "%" or a decimal
-                            // throws, and that product is left out of the totals after a toast.
-                            if (pro.getGst() != null) {
+                            // Only a whole-number GST parses here; an empty one counts as 0. A value
+                            // with "%" or a decimal throws, and that product is left out of the
+                            // totals after a toast.
+                            if (pro.getGst() != null && !pro.getGst().isEmpty()) {
                                 mCurrentGST = Integer.parseInt(pro.getGst());
                             }
                             if (pro.getIsapplicable() == 1) {
@@ -508,7 +511,7 @@ public class MyCart extends BaseActivity {
                         for (Product pro : data) {
                             try {
                                 int mCurrentGST = 0;
-                                if (pro.getGst() != null) {
+                                if (pro.getGst() != null && !pro.getGst().isEmpty()) {
                                     mCurrentGST = Integer.parseInt(pro.getGst());
                                 }
                                 if (pro.getIsapplicable() == 1) {

@@ -420,12 +420,12 @@ public class ProductDetails extends BaseActivity {
                 }
 
                 // A count of 0 or 1 means "no explicit quantity" and is sent as the MOQ, or as 1
-                // when the MOQ is 0. With count "1" and moq "6", "6" is sent; with count "12",
+                // when the MOQ is 0 or "null". With count "1" and moq "6", "6" is sent; with count "12",
                 // "12" is sent.
                 if (Integer.parseInt(product.getCount()) != 0 && Integer.parseInt(product.getCount()) != 1) {
                     params.put("count", "" + product.getCount());
                 } else {
-                    int moq = Integer.parseInt(product.getMoq()) != 0 ? Integer.parseInt(product.getMoq()) : 1;
+                    int moq = !product.getMoq().equalsIgnoreCase("null") && Integer.parseInt(product.getMoq()) != 0 ? Integer.parseInt(product.getMoq()) : 1;
                     int value = 0 + moq;
                     params.put("count", "" + value);
                 }
@@ -519,14 +519,24 @@ public class ProductDetails extends BaseActivity {
      * write it.
      */
     int position = 0;
+    /** Runs the auto-scroll; its posts are removed when the screen is destroyed. */
+    Handler mHandler;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
 
     /**
-     * Advances one attachment every 2000 ms, indefinitely. With 3 attachments, the ticks go 1, 2,
+     * Advances one attachment every 2000 ms until the screen is destroyed. With 3 attachments, the ticks go 1, 2,
      * then 3, which sets -1 without scrolling. The next tick wraps to 0, so the last item stays up
      * for one extra interval.
      */
     private void hanldeAutoScroll() {
-        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler = new Handler(Looper.getMainLooper());
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -620,10 +630,10 @@ public class ProductDetails extends BaseActivity {
                     if (!product.getMoq().equalsIgnoreCase("null") && Integer.parseInt(product.getMoq()) != 0) {
                         moq = Integer.parseInt(product.getMoq());
                     }
-                    // Decrements only while the quantity is above 0. The color list is rebuilt
-                    // either way.
+                    // Decrements only while the quantity is above 0, and never below 0. The color
+                    // list is rebuilt either way.
                     if (qty_count > 0) {
-                        qty_count = qty_count - moq;
+                        qty_count = Math.max(0, qty_count - moq);
                         binding.cartCount.setText("" + qty_count);
                         binding.dOffersRecycerview.setAdapter(new OfferAdapter(ProductDetails.this, product.getOffers(), new ArrayList<>()));
                     }

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
@@ -111,7 +110,7 @@ public class RecievedOrderDetails extends AppCompatActivity implements AdapterCh
         }
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Utils.newRequestQueue(getApplicationContext());
 
 
         CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,

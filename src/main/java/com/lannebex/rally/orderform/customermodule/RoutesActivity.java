@@ -28,7 +28,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import es.dmoral.toasty.Toasty;
@@ -152,7 +151,7 @@ public class RoutesActivity extends AppCompatActivity implements AdapterChangeLi
                     parms.put("rname", layoutAddRouteBinding.rName.getText().toString());
 
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(RoutesActivity.this.getApplicationContext());
+                    RequestQueue requestQueue = Utils.newRequestQueue(RoutesActivity.this.getApplicationContext());
 
 
                     CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,

@@ -99,7 +99,7 @@ public class ItemEntry extends AppCompatActivity
                         int qty=Integer.valueOf(Qumatity.getText().toString());
 
                         // With MOQ 0 any parsed quantity is accepted. Otherwise the quantity has
-                        // to match one of the listed multiples of the MOQ.
+                        // to be a whole multiple of the MOQ, once or more.
                         if(Item_Moq==0)
                         {
                             // Extras read by the caller: quantity, itemid, gst and moq are ints,
@@ -114,7 +114,7 @@ public class ItemEntry extends AppCompatActivity
                             setResult(RESULT_OK,intent);
                             finish();
                         }
-                        else if(qty==Item_Moq||qty==Item_Moq*2|| qty==Item_Moq * 3||qty==Item_Moq * 4||qty==Item_Moq * 5||qty==Item_Moq * 6||qty==Item_Moq * 7||qty==Item_Moq * 8||qty==Item_Moq * 9 || qty == Item_Moq * 10||qty == Item_Moq * 11)
+                        else if(qty > 0 && qty % Item_Moq == 0)
                         {
                             Intent intent = new Intent();
                             intent.putExtra("itemname",ItemName.getText().toString());

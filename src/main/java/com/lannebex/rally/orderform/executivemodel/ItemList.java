@@ -80,6 +80,7 @@ public class ItemList extends AppCompatActivity {
 
         }
         else {
+            Items = new ArrayList<>();   // launched without items: QiuckEntry's result fills this list
             Done.setClickable(false);
             Intent intent=new Intent(getApplicationContext(),QiuckEntry.class);
             intent.putExtra("partyid",party_id);

@@ -104,7 +104,8 @@ public class QiuckEntry extends AppCompatActivity {
         Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<Product> datalist = quickEntryAdapter.getSelectedOrders();
+                // Before the products have loaded nothing can be selected.
+                ArrayList<Product> datalist = quickEntryAdapter == null ? new ArrayList<Product>() : quickEntryAdapter.getSelectedOrders();
                 Log.d("ResponseOrderData", datalist.toString());
                 // Saving requires at least one selected item; the selected list is returned to the
                 // caller as the "data" extra.
@@ -280,6 +281,9 @@ public class QiuckEntry extends AppCompatActivity {
                 @Override
                 public boolean onMenuItemClick(MenuItem item2) {
                     String value = String.valueOf(item2.getTitle());
+                    if (quickEntryAdapter == null) {
+                        return true;   // no products loaded to filter
+                    }
                     if (value.equalsIgnoreCase("ALL")) {
                         textView.setText("LIST ITEM-ALL");
                         // An empty category string stands for no category filter.
@@ -322,6 +326,7 @@ public class QiuckEntry extends AppCompatActivity {
 
         @Override
         public boolean onLongClick(final View view) {
+            allow = 1;   // a new press repeats until its touch is removed
             Toast.makeText(QiuckEntry.this, "0", Toast.LENGTH_SHORT).show();
             handler.post(new Runnable() {
                 @Override

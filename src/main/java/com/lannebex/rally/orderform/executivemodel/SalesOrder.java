@@ -260,7 +260,7 @@ public class SalesOrder extends AppCompatActivity {
 
                     for (int i = 0; i < OrderData.size(); i++) {
                         total_items = total_items + Integer.parseInt(OrderData.get(i).getCount());
-                        float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Float.parseFloat(OrderData.get(i).getApplicable_amount());
+                        float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Float.parseFloat(OrderData.get(i).getIsapplicable() == 1 ? OrderData.get(i).getApplicable_amount() : OrderData.get(i).getR_price());
                         resultGrossValue = resultGrossValue + itemAmount;
                         // Tax goes to the label of its rate (12 % or 18 %); the grand total adds
                         // the tax of every rate and is not rounded here.
@@ -480,7 +480,7 @@ public class SalesOrder extends AppCompatActivity {
                 TotalItems = TotalItems + Integer.parseInt(OrderData.get(i).getCount());
                 // The cast applies to the count, so the multiply is done in float. Whole amounts
                 // stay exact up to 16,777,216.
-                float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Float.parseFloat(OrderData.get(i).getApplicable_amount());
+                float itemAmount = (float) Integer.parseInt(OrderData.get(i).getCount()) * Float.parseFloat(OrderData.get(i).getIsapplicable() == 1 ? OrderData.get(i).getApplicable_amount() : OrderData.get(i).getR_price());
                 grosstotal = grosstotal + itemAmount;
                 // Tax goes to the label of its rate; the grand total includes the tax of every rate.
                 float itemGst = (itemAmount * Integer.valueOf(OrderData.get(i).getGst())) / 100;
@@ -554,8 +554,9 @@ public class SalesOrder extends AppCompatActivity {
 
             itemName.setText(orderdata.get(position).getTitle());
             itemNote.setText("Note:"+orderdata.get(position).getNote());
-            itemQR.setText("Qty : " + orderdata.get(position).getCount() + "*" + orderdata.get(position).getApplicable_amount());
-            float amt = Integer.parseInt(orderdata.get(position).getCount()) * Float.parseFloat(orderdata.get(position).getApplicable_amount());
+            String rate = orderdata.get(position).getIsapplicable() == 1 ? orderdata.get(position).getApplicable_amount() : orderdata.get(position).getR_price();
+            itemQR.setText("Qty : " + orderdata.get(position).getCount() + "*" + rate);
+            float amt = Integer.parseInt(orderdata.get(position).getCount()) * Float.parseFloat(rate);
             itemAmount.setText("Amount  : " + amt);
 
             minus.setOnClickListener(new View.OnClickListener() {

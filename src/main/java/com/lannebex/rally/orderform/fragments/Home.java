@@ -25,7 +25,6 @@ import com.lannebex.rally.orderform.executivemodel.SalesOrder;
 import com.lannebex.rally.orderform.utils.Utils;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 
 import es.dmoral.toasty.Toasty;
@@ -176,6 +175,7 @@ public class Home extends Fragment {
                     new com.android.volley.Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;   // the screen was left before the reply
 
                           Log.d("RESPONCESU", response.toString());
                             try {
@@ -206,20 +206,21 @@ public class Home extends Fragment {
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;   // the screen was left before the reply
                     Log.d("RESPONCE", error.toString());
                     Toast.makeText(getActivity(), "Volley Error:\n" + error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = Utils.newRequestQueue(getActivity());
             requestQueue.add(jsonObjReq);
         }
 
 
 
     /**
-     * Posts listmessages. Each returned entry is appended to MessagesList, and its text is
-     * appended to messages in step.
+     * Posts listmessages. The returned entries replace MessagesList, and their texts replace
+     * messages in step.
      */
     private void loadMessagesFromServer(){
         Map<String,String> map = new HashMap<>();
@@ -233,6 +234,7 @@ public class Home extends Fragment {
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) return;   // the screen was left before the reply
 
                         Log.d("RESPONCESU", response.toString());
                         try {
@@ -245,6 +247,8 @@ public class Home extends Fragment {
                                 // A missing "listmessage" array throws and is reported through the
                                 // catch below.
                                 JSONArray array = response.getJSONArray("listmessage");
+                                MessagesList.clear();
+                                messages.clear();
                                 for(int i =0 ; i < array.length(); i++){
                                     HashMap<String,String> map = new HashMap<>();
                                     // optInt turns a missing id into 0, which is stored as the
@@ -274,12 +278,13 @@ public class Home extends Fragment {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;   // the screen was left before the reply
                 Log.d("RESPONCE", error.toString());
                 Toast.makeText(getActivity(), "Volley Error:\n" + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Utils.newRequestQueue(getActivity());
         requestQueue.add(jsonObjReq);
     }
 

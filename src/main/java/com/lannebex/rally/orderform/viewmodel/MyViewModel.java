@@ -33,7 +33,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -127,7 +126,7 @@ public class MyViewModel extends ViewModel {
 
             // A new request queue, with its own worker threads, is created and started for each
             // call.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -238,7 +237,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -359,7 +358,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -452,7 +451,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -548,7 +547,7 @@ public class MyViewModel extends ViewModel {
             params.put("oid", orderID);
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -655,7 +654,7 @@ public class MyViewModel extends ViewModel {
             params.put("ofid", custID);
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -812,7 +811,7 @@ public class MyViewModel extends ViewModel {
             params.put("ctype", PreferenceUtil.getData("sub_type", context));
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -908,7 +907,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1035,7 +1034,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1085,11 +1084,11 @@ public class MyViewModel extends ViewModel {
 
                                                     mModel.setId(colorobj.optString("id"));
                                                     mModel.setProd_id(colorobj.optString("pro_id"));
-                                                    // optInt drops any fraction and gives 0 when the key
-                                                    // is missing or not numeric. For example, a price of
-                                                    // 12.75 is stored as "12" and a missing qty as "0".
+                                                    // optInt gives 0 when the qty is missing or not
+                                                    // numeric; the price keeps its fraction, so 12.75
+                                                    // stays "12.75".
                                                     mModel.setQty(String.valueOf(colorobj.optInt("qty")));
-                                                    mModel.setRate_per_peice(String.valueOf(colorobj.optInt("price")));
+                                                    mModel.setRate_per_peice(colorobj.optString("price"));
                                                     offersList.add(mModel);
 
                                                 }
@@ -1214,7 +1213,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1303,7 +1302,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1393,7 +1392,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1481,7 +1480,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1562,7 +1561,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1605,7 +1604,7 @@ public class MyViewModel extends ViewModel {
                                                         mModel.setId(colorobj.optString("id"));
                                                         mModel.setProd_id(colorobj.optString("pro_id"));
                                                         mModel.setQty(String.valueOf(colorobj.optInt("qty")));
-                                                        mModel.setRate_per_peice(String.valueOf(colorobj.optInt("price")));
+                                                        mModel.setRate_per_peice(colorobj.optString("price"));
                                                         offersList.add(mModel);
 
                                                     }
@@ -1728,7 +1727,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1848,7 +1847,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -1926,7 +1925,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
@@ -2025,7 +2024,7 @@ public class MyViewModel extends ViewModel {
 
             Log.d("Responded", loggable(params));
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest myReq = new CustomRequest(Request.Method.POST,
                     Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {

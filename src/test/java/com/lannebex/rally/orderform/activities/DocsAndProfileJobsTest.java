@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.AppTestBase;
+import com.lannebex.rally.orderform.adapter.DownloadedAdapter;
 import com.schibstedspain.leku.LocationPickerActivity;
 
 import org.json.JSONObject;
@@ -63,8 +66,9 @@ public class DocsAndProfileJobsTest extends AppTestBase {
         View row = rows.getChildAt(0);
         row.performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.d_progress).getVisibility());
+        rows.getChildAt(1).performClick();   // a second download at the same time
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
+        assertEquals(2, downloads.getRequestCount());
         long id = 0;
         while (downloads.getRequest(id) == null) id++;
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
@@ -72,21 +76,36 @@ public class DocsAndProfileJobsTest extends AppTestBase {
         File file = new File(docs.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Rally Catalogue 2025.pdf");
         assertEquals(file.getPath(), request.getDestination().getPath());
 
-        // what the download manager does: fetch the file into place, then report it done
+        // the second finishes first: only its own row takes it
+        complete(downloads, id + 1);
+        File second = new File(docs.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Price List.pdf");
+        assertEquals(provided(second), nextStarted(docs).getData());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.d_progress).getVisibility());
+
+        complete(downloads, id);
+        Intent opened = nextStarted(docs);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(provided(file), opened.getData());   // a content Uri that the viewer may read
+        assertEquals(View.GONE, row.findViewById(R.id.d_progress).getVisibility());
+
+        row.performClick();
+        assertEquals(provided(file), nextStarted(docs).getData());
+        assertEquals(2, downloads.getRequestCount());
+    }
+
+    /** What the download manager does: fetch the file into place, then report it done. */
+    private void complete(ShadowDownloadManager downloads, long id) throws Exception {
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-            Files.copy(in, file.toPath());
+            Files.copy(in, new File(request.getDestination().getPath()).toPath());
         }
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         pumpFor(50);
-        Intent opened = nextStarted(docs);
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(file.getPath(), opened.getData().getPath());
-        assertEquals(View.GONE, row.findViewById(R.id.d_progress).getVisibility());
+    }
 
-        row.performClick();
-        assertEquals(file.getPath(), nextStarted(docs).getData().getPath());
-        assertEquals(1, downloads.getRequestCount());
+    private Uri provided(File file) {
+        return FileProvider.getUriForFile(app, DownloadedAdapter.AUTHORITY, file);
     }
 
     @Test

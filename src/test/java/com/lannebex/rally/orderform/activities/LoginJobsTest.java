@@ -30,6 +30,7 @@ import com.lannebex.rally.orderform.customermodule.CustomerDashBoard3;
 import com.lannebex.rally.orderform.customermodule.LocalDatabase;
 import com.lannebex.rally.orderform.executivemodel.ExecutiveDashBoard2;
 import com.lannebex.rally.orderform.models.Product;
+import com.lannebex.rally.orderform.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -120,6 +121,10 @@ public class LoginJobsTest extends AppTestBase {
             assertEquals(homes[i].getName(), name(awaitStart(splash, "the home")));
             assertTrue(splash.isFinishing());
         }
+        // the server can't be reached: the saved login still opens its home, as offline
+        Utils.mAPI = "http://127.0.0.1:1/api";
+        Activity splash = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(ExecutiveDashBoard2.class.getName(), name(awaitStart(splash, "the home")));
     }
 
     @Test
@@ -128,6 +133,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("Customer Login", text(login, R.id.header));
         Otp otp = requestOtp(login, "9000000001");
         assertTrue(text(otp, R.id.tvLogin).contains("+919000000001"));
+        assertEquals("", otp.getIntent().getStringExtra("otp"));   // the code comes by SMS alone
 
         Intent home = enterOtp(otp, server.lastOtp("9000000001"));
         assertEquals(CustomerDashBoard3.class.getName(), name(home));

@@ -187,6 +187,9 @@ public class CartOrderTest extends CustomerTestBase {
         ViewPager pages = orders.findViewById(R.id.myorders_viewpager);
         pumpUntil("the orders", () -> pages.getAdapter() != null && orders.getSupportFragmentManager().getFragments().size() == 3);
         assertEquals("[[OrderId : 1002, OrderId : 1001], [OrderId : 1004, OrderId : 1002], [OrderId : 1003]]", tabs(orders).toString());
+        View waiting = row(tab(orders, 0), 1);   // 1001: its delivery progress shows
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.relativelayoutStatus).getVisibility());
+        assertEquals("Delivery Pending", ((TextView) waiting.findViewById(R.id.MO_status)).getText().toString());
 
         Menu menu = shadowOf(orders).getOptionsMenu();
         SearchView search = (SearchView) menu.findItem(R.id.menu_item_search).getActionView();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,10 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannebex.rally.oderform.R;
+import com.lannebex.rally.orderform.PreferenceUtil;
 import com.lannebex.rally.orderform.fragments.MyOrdersFrag;
+import com.lannebex.rally.orderform.models.Product;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +52,24 @@ public class CartRulesTest extends CustomerTestBase {
         pumpUntil("the order", () -> server.orders().size() == 1);
         assertEquals("9999", server.orders().get(0).optString("order_amount"));
         assertEquals("903", server.orders().get(0).optString("tax"));
+
+        // a party's cart on the phone counts a line that has no GST: 2 x 120 = 240
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.saveData("type", "2", app);
+        Product box = new Product(app);
+        String[] fields = {"3", "Lunch Box 3 Tier", "", "Kitchen", "100", "120", "", "0", "2"};
+        box.setP_id(fields[0]);
+        box.setTitle(fields[1]);
+        box.setImage(fields[2]);
+        box.setPro_cat(fields[3]);
+        box.setW_price(fields[4]);
+        box.setR_price(fields[5]);
+        box.setGst(fields[6]);
+        box.setMoq(fields[7]);
+        box.setCount(fields[8]);
+        new LocalDatabase(app).insertPendingOrder(box, 0, "0");
+        MyCart party = Robolectric.buildActivity(MyCart.class).setup().get();
+        assertEquals("₹ 240.0", CartOrderTest.total(party, R.id.grandtotal));
     }
 
     static HashMap<String, String> order(String id, int count, int sent, int cancelled, int pending) {
@@ -108,6 +132,13 @@ public class CartRulesTest extends CustomerTestBase {
 
         // counter mode: stepping down to nothing orders the MOQ
         ProductDetails pouch = Robolectric.buildActivity(ProductDetails.class, productIntent("Pencil Pouch")).setup().get();
+        pouch.findViewById(R.id.cart_decrement).performClick();
+        assertEquals("0", ((TextView) pouch.findViewById(R.id.cart_count)).getText().toString());
+        // a typed count below the MOQ steps down to nothing, not below it
+        pouch.findViewById(R.id.counter_ll).performClick();
+        Dialog typed = ShadowDialog.getLatestDialog();
+        ((EditText) typed.findViewById(R.id.count_value)).setText("5");
+        typed.findViewById(R.id.count_add).performClick();
         pouch.findViewById(R.id.cart_decrement).performClick();
         assertEquals("0", ((TextView) pouch.findViewById(R.id.cart_count)).getText().toString());
         pouch.findViewById(R.id.d_add_to_cart).performClick();

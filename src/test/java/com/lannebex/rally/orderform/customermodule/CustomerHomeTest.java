@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.activities.MyOrders;
+import com.lannebex.rally.orderform.customermodule.fragments.CustomerHomeFrag;
 import com.lannebex.rally.orderform.models.Product;
 
 import com.google.android.material.navigation.NavigationView;
@@ -177,5 +178,12 @@ public class CustomerHomeTest extends CustomerTestBase {
         assertTrue(texts(window).contains("An update has just been downloaded."));
         window.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertTrue(store.isInstallSplashScreenVisible());
+    }
+
+    @Test
+    public void dashboardMadeAgainKeepsOneHome() {
+        CustomerDashboard dash = Robolectric.buildActivity(CustomerDashboard.class).setup().recreate().get();
+        assertEquals(1, dash.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomerHomeFrag).count());
     }
 }

@@ -99,6 +99,10 @@ public class DistributorJobsTest extends DistributorTestBase {
         pickMenu(option(list.customersRecycerview, "Lakshmi Traders"), "Edit");
         Dialog edit = ShadowDialog.getLatestDialog();
         settle();
+        choose(edit.findViewById(R.id.c_state), "Kerala");   // Mysuru is not in Kerala
+        edit.findViewById(R.id.c_add).performClick();
+        assertEquals("Select City ", toast());
+        choose(edit.findViewById(R.id.c_state), "Karnataka");
         ((TextView) edit.findViewById(R.id.c_payment)).setText("Cash");
         RecyclerView.Adapter<?> shown = list.customersRecycerview.getAdapter();
         edit.findViewById(R.id.c_add).performClick();

@@ -75,8 +75,10 @@ public class DistributorRulesTest extends DistributorTestBase {
         add.run();
         choose(form.cRoute, "North");
         add.run();
+        choose(form.cState, "Kerala");   // Mysuru is not in Kerala
+        add.run();
         assertEquals("[Enter  Customer Name, Enter Address, Select City , Enter PinCode, Select Location, "
-                + "Enter Payment, Select Route , Select SalesMans]", refusals.toString());
+                + "Enter Payment, Select Route , Select SalesMans, Select City ]", refusals.toString());
         assertEquals(4, server.customers().size());
         assertTrue(sheet.isShowing());
     }

@@ -94,5 +94,12 @@ public class LocalDatabaseTest {
         c = db.getPendingOrderData();
         assertEquals(0, c.getCount());
         c.close();
+
+        // an app update that raises the version makes the table again
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        db.insertPendingOrder(product("9", "2", "0"), 0, "0");
+        c = db.getPendingOrderData();
+        assertEquals(1, c.getCount());
+        c.close();
     }
 }

@@ -1,6 +1,8 @@
 package com.lannebex.rally.orderform.executivemodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.OfflineDataBase;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /**
  * Jobs 4, 5, 6 and 9 from the executive's customer list (CustomerList): visits, a new customer,
@@ -77,6 +81,16 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         pumpUntil("the customers", () -> rows.getAdapter() != null
                 && (!online || menu.findItem(R.id.menu_add_customer).isVisible()));
         return list;
+    }
+
+    /** A pull on the list, as the swipe gesture makes it. */
+    private static SwipeRefreshLayout pull(CustomerList list) throws Exception {
+        SwipeRefreshLayout pull = list.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        return pull;
     }
 
     static View customer(CustomerList list, String name) {
@@ -126,6 +140,10 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         signInExecutive();
         allowAndLocate(12.93, 77.58);
         CustomerList list = openList(true);
+        // a refused camera request opens no camera
+        list.onRequestPermissionsResult(CustomerList.CAMERAX_REQUEST, new String[]{Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1, -1});
+        assertNull(shadowOf(list).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.CL_listview);
         assertEquals(2, rows.getAdapter().getItemCount());
         ((EditText) list.findViewById(R.id.CL_search)).setText("city");
@@ -153,6 +171,7 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         CustomerList offline = openList(false);
+        assertFalse(pull(offline).isRefreshing());   // the cache is read at once
         assertEquals(2, ((RecyclerView) offline.findViewById(R.id.CL_listview)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, customer(offline, "Anand Stores").findViewById(R.id.i_visited).getVisibility());
         File photo = photoFile();
@@ -178,10 +197,13 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
     }
 
     @Test
-    public void addACustomerFromTheList() {
+    public void addACustomerFromTheList() throws Exception {
         signInExecutive();
         allowAndLocate(12.93, 77.58);
         CustomerList list = openList(true);
+        SwipeRefreshLayout reload = pull(list);
+        pumpUntil("the reload", () -> !reload.isRefreshing());
+        pumpFor(300);   // the states and cities, then the distributors
         list.onOptionsItemSelected(shadowOf(list).getOptionsMenu().findItem(R.id.menu_add_customer));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();   // the sheet's bindings fill it before anything is typed
@@ -203,6 +225,13 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         returnResult(picker);
         assertEquals("15.3647,75.124", ((TextView) sheet.findViewById(R.id.c_location)).getText().toString());
         assertEquals("Koppikar Road, Hubballi", ((TextView) sheet.findViewById(R.id.c_address)).getText().toString());
+        Spinner city = sheet.findViewById(R.id.c_city);
+        choose(sheet.findViewById(R.id.c_state), "Tamil Nadu");
+        assertEquals(3, city.getCount());   // its two cities, once each after the reload
+        sheet.findViewById(R.id.c_add).performClick();
+        assertEquals("Select City ", ShadowToast.getTextOfLatestToast());   // Hubballi is not in Tamil Nadu
+        choose(sheet.findViewById(R.id.c_state), "Karnataka");
+        choose(city, "Hubballi");
         sheet.findViewById(R.id.c_add).performClick();
         assertEquals("Select Distributor", ShadowToast.getTextOfLatestToast());
         choose(sheet.findViewById(R.id.c_distributer), "Sri Ganesh Distributors");
@@ -224,7 +253,7 @@ public class CustomerVisitsTest extends ExecutiveTestBase {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (text.equals(spinner.getItemAtPosition(i))) {
                 spinner.setSelection(i);
-                spinner.getOnItemSelectedListener().onItemSelected(spinner, null, i, i);
+                pumpFor(50);   // the spinner reports the pick when it lays out, as a tap does
                 return;
             }
         }

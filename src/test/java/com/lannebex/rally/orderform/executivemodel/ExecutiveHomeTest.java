@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.activities.FcmNotification;
 
@@ -54,5 +57,25 @@ public class ExecutiveHomeTest extends ExecutiveTestBase {
         }
         controller.pause().stop().restart().start().resume();
         pumpUntil("the dot to go", () -> dot.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void homeRebuiltOrLeftBeforeItsRepliesKeepsEachMessageOnce() {
+        signInExecutive();
+        ExecutiveDashBoard2 home = Robolectric.setupActivity(ExecutiveDashBoard2.class);
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment frag = fragments.findFragmentById(R.id.exec_home_frame);
+        pumpUntil("the messages", () -> ((ListView) home.findViewById(R.id.listviewmessages)).getAdapter() != null);
+        // the same fragment's view made again, as on coming back to it
+        fragments.beginTransaction().detach(frag).commitNow();
+        fragments.beginTransaction().attach(frag).commitNow();
+        pumpFor(1000);
+        assertEquals(2, ((ListView) home.findViewById(R.id.listviewmessages)).getAdapter().getCount());
+
+        // a home left before its replies arrive lets them go
+        fragments.beginTransaction().detach(frag).commitNow();
+        fragments.beginTransaction().attach(frag).commitNow();
+        fragments.beginTransaction().remove(frag).commitNow();
+        pumpFor(1000);
     }
 }

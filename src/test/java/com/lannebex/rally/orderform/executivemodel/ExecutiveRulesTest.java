@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.activities.CustomerList;
 import com.lannebex.rally.orderform.models.Product;
+import com.lannebex.rally.orderform.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +98,24 @@ public class ExecutiveRulesTest extends ExecutiveTestBase {
         assertEquals(Arrays.asList("Lunch Box 3 Tier", "7", "480"), line(chosen.get(0)));
         assertEquals(Arrays.asList("Pencil Pouch", "48", "110"), line(chosen.get(1)));
         assertEquals(Arrays.asList("Steel Water Bottle 1L", "30", "320"), line(chosen.get(2)));
+
+        // an emptied quantity is asked for again
+        type(products, 2, "");
+        assertEquals("Enter Quantity", ShadowToast.getTextOfLatestToast());
+        assertEquals("7", quantity(products, 2));
+
+        // ItemList opened by name with no items takes what QiuckEntry returns
+        ItemList list = Robolectric.buildActivity(ItemList.class, new Intent(start).setClass(entry, ItemList.class)
+                .putExtra("activity_name", "SalesOrder")).setup().get();
+        shadowOf(list).receiveResult(nextStarted(list), Activity.RESULT_OK, new Intent().putExtra("data", chosen));
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.itemlist_recycerview)).getAdapter().getItemCount());
+
+        // products that failed to load leave nothing to save
+        Utils.mAPI = "http://127.0.0.1:1/api";
+        QiuckEntry none = Robolectric.buildActivity(QiuckEntry.class, start).setup().get();
+        pumpFor(200);
+        none.findViewById(R.id.QuickEntrySave).performClick();
+        assertEquals("Select Atleast One Item", ShadowToast.getTextOfLatestToast());
     }
 
     /** Name, count and the rate charged. */

@@ -31,7 +31,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -301,7 +300,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyCartholder> 
             // The progress dialog is shown before the request, so each response and error path
             // below must dismiss it.
             Utils.displayCustomDailog(context);
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -377,7 +376,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyCartholder> 
             logParams.remove("session");
             Log.d("Responded", logParams.toString());
             Utils.displayCustomDailog(context);
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             CustomRequest objectRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -495,7 +494,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyCartholder> 
             Map<String, String> logParams = new HashMap<>(params);
             logParams.remove("session");
             Log.d("Responded", logParams.toString());
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = Utils.newRequestQueue(context);
             Utils.displayCustomDailog(context);
             CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, params,
                     new Response.Listener<JSONObject>() {

@@ -70,7 +70,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyColorHolde
                     data.get(position).setCount("" + cv);
                     updatetoActiivty();
                 } else {
-                    if (alloted < mandate_count) {
+                    // The whole step must fit under the cap.
+                    if (alloted + (Integer.parseInt(data.get(position).getMoq()) != 0 ? Integer.parseInt(data.get(position).getMoq()) : 1) <= mandate_count) {
                         cv = Integer.parseInt(data.get(position).getCount()) + (Integer.parseInt(data.get(position).getMoq()) != 0 ? Integer.parseInt(data.get(position).getMoq()) : 1);
                         holder.count_tv.setText("" + cv);
                         data.get(position).setCount("" + cv);
@@ -93,7 +94,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyColorHolde
                 if (mandate_count == 0) {
                     int cv = Integer.parseInt(data.get(position).getCount());
                     if (cv > 0) {
-                        int cvm = cv - (Integer.parseInt(data.get(position).getMoq()) != 0 ? Integer.parseInt(data.get(position).getMoq()) : 1);
+                        int cvm = Math.max(0, cv - (Integer.parseInt(data.get(position).getMoq()) != 0 ? Integer.parseInt(data.get(position).getMoq()) : 1));
                         holder.count_tv.setText("" + cvm);
                         data.get(position).setCount("" + cvm);
                         updatetoActiivty();
@@ -104,7 +105,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyColorHolde
                     if (alloted != 0) {
                         int cv = Integer.parseInt(data.get(position).getCount());
                         if (cv > 0) {
-                            int tempCv = (Integer.parseInt(data.get(position).getMoq()) != 0) ? Integer.parseInt(data.get(position).getMoq()) : 1;
+                            // A row holding less than a step gives back only what it holds.
+                            int tempCv = Math.min(cv, (Integer.parseInt(data.get(position).getMoq()) != 0) ? Integer.parseInt(data.get(position).getMoq()) : 1);
                             cv -= tempCv;
                             holder.count_tv.setText("" + cv);
                             data.get(position).setCount("" + cv);

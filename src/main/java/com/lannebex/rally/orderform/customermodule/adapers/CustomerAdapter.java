@@ -35,7 +35,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.schibstedspain.leku.LocationPickerActivity;
 
@@ -262,6 +261,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyCust
                 if (i != 0) {
                     selected_state_id = state_ids.get(i);
                     selected_state_name = state_names.get(i);
+                    selected_city_id = null;   // the city chosen for another state is dropped
                     // These lists back the city adapter, so they are cleared and refilled here
                     // with the placeholder first.
                     city_ids.clear();
@@ -418,7 +418,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyCust
                     }
                     Log.d("Responded", formData.toString());
                     // A new request queue is created for each update.
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = Utils.newRequestQueue(context);
                     CustomRequest stringRequest = new CustomRequest(Request.Method.POST, Utils.mAPI,
                             formData, new Response.Listener<JSONObject>() {
                         @Override
@@ -545,7 +545,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyCust
         formData.put("ofid", customerModel.getId());
         formData.put("status", status);
         Log.d("Responded", formData.toString());
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Utils.newRequestQueue(context);
         CustomRequest stringRequest = new CustomRequest(Request.Method.POST, Utils.mAPI,
                 formData, new Response.Listener<JSONObject>() {
             @Override

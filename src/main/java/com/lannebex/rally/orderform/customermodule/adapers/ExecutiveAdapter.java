@@ -36,7 +36,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import es.dmoral.toasty.Toasty;
@@ -260,7 +259,7 @@ public class ExecutiveAdapter extends RecyclerView.Adapter<ExecutiveAdapter.MyEx
                     logMap.remove("session");
                     Log.d("Responded", logMap.toString());
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = Utils.newRequestQueue(context);
                     CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -330,7 +329,7 @@ public class ExecutiveAdapter extends RecyclerView.Adapter<ExecutiveAdapter.MyEx
         logMap.remove("session");
         Log.d("Responded", logMap.toString());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Utils.newRequestQueue(context);
         CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {

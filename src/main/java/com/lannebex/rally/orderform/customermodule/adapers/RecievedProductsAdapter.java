@@ -130,6 +130,7 @@ public class RecievedProductsAdapter extends RecyclerView.Adapter<RecievedProduc
                     // can react to the new status.
                     data.get(position).setStatus(String.valueOf(spinner_pos));
                     adapterChangeListener.onAdapterChanged();
+                    isSpinnerTouch = false;   // one write per touch; rebinding selects in code
                 }
             }
 

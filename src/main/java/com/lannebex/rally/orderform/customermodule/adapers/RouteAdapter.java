@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import es.dmoral.toasty.Toasty;
@@ -161,7 +160,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.MyRouteHolde
 
                     Log.d("Responded", map.toString());
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = Utils.newRequestQueue(context);
                     CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

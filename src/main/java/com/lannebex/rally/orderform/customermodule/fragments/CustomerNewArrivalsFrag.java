@@ -110,6 +110,7 @@ public class CustomerNewArrivalsFrag extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("ResponseS", response.toString());
+                        if (getActivity() == null) return;   // the screen was left before the reply
 
                         try {
                             // getString throws when "error" is missing, which ends in the catch
@@ -157,11 +158,10 @@ public class CustomerNewArrivalsFrag extends Fragment {
                                                 OfferModel offerModel = new OfferModel();
                                                 offerModel.setId(offer_obj.optString("id"));
                                                 offerModel.setProd_id(offer_obj.optString("pro_id"));
-                                                // optInt gives 0 for a missing qty or price and
-                                                // truncates decimals, so a price of 12.5 is stored
-                                                // as "12".
+                                                // optInt gives 0 for a missing qty; the price keeps
+                                                // its decimals, so 12.5 stays "12.5".
                                                 offerModel.setQty(String.valueOf(offer_obj.optInt("qty")));
-                                                offerModel.setRate_per_peice(String.valueOf(offer_obj.optInt("price")));
+                                                offerModel.setRate_per_peice(offer_obj.optString("price"));
                                                 offermodelist.add(offerModel);
                                             }
                                             product.setOffers(offermodelist);

@@ -163,6 +163,7 @@ public class ProductsFrag extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("ResponseS", response.toString());
+                        if (getActivity() == null) return;   // the screen was left before the reply
 
                         try {
                             String error_res = response.getString("error");

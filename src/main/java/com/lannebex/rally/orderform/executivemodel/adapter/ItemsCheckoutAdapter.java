@@ -57,7 +57,9 @@ public class ItemsCheckoutAdapter extends RecyclerView.Adapter<ItemsCheckoutAdap
 
                 OfferAdapter adapter = new OfferAdapter(context, data.get(position).getOffers(), data.get(position).getSelected_offers());
                 holder.offers_recyerview.setAdapter(adapter);
-                holder.offers_recyerview.addOnItemTouchListener(new RecyclerTouchListener(context, holder.offers_recyerview, new RecyclerTouchListener.ClickListener() {
+                // A rebound row drops its last binding's listener, so a tap applies once, to this row.
+                holder.offers_recyerview.removeOnItemTouchListener(holder.offerTouch);
+                holder.offerTouch = new RecyclerTouchListener(context, holder.offers_recyerview, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View childView, int childPosition) {
                         // Choosing an offer sets the quantity to the offer's qty. It marks the
@@ -75,7 +77,8 @@ public class ItemsCheckoutAdapter extends RecyclerView.Adapter<ItemsCheckoutAdap
                     public void onLongClick(View childView, int childPosition) {
 
                     }
-                }));
+                });
+                holder.offers_recyerview.addOnItemTouchListener(holder.offerTouch);
             } else {
                 holder.specialoffer_tv.setVisibility(View.GONE);
                 holder.offers_recyerview.setVisibility(View.GONE);
@@ -135,7 +138,7 @@ public class ItemsCheckoutAdapter extends RecyclerView.Adapter<ItemsCheckoutAdap
             public void onClick(View v) {
                 int count = Integer.parseInt(data.get(position).getCount());
                 // Only a count of 0 blocks a decrement. Any other count is reduced by the same
-                // step as increment, with the same offer reset.
+                // step as increment, down to 0 at the least, with the same offer reset.
                 if (count != 0) { // check for the count<>0
                     String moq = data.get(position).getMoq();
                     int minimumOrderQuantity = Integer.parseInt(moq);
@@ -143,7 +146,7 @@ public class ItemsCheckoutAdapter extends RecyclerView.Adapter<ItemsCheckoutAdap
                     if (minimumOrderQuantity == 0)
                         count = count - 1;
                     else
-                        count = count - minimumOrderQuantity;
+                        count = Math.max(0, count - minimumOrderQuantity);
 
                     data.get(position).setCount("" + count);
                     data.get(position).setIsapplicable(0);
@@ -202,11 +205,13 @@ public class ItemsCheckoutAdapter extends RecyclerView.Adapter<ItemsCheckoutAdap
         });
 
         // The colour list is only bound when colours are selected. Otherwise the recycled row
-        // keeps whatever adapter it had.
+        // shows none.
         if (data.get(position).getSelected_colors() != null && data.get(position).getSelected_colors().size() > 0) {
             // ColorAdapter gets the item count and the total already spread across colours.
             ColorAdapter adapter = new ColorAdapter(context, data.get(position).getSelected_colors(), Integer.parseInt(data.get(position).getCount()), getColorsSelectedCount(data.get(position).getSelected_colors()), 1);
             holder.colors_recyerview.setAdapter(adapter);
+        } else {
+            holder.colors_recyerview.setAdapter(null);
         }
 
 
@@ -226,6 +231,7 @@ public class ItemsCheckoutAdapter extends RecyclerView.Adapter<ItemsCheckoutAdap
         TextView itemname, quantity, rate, note, specialoffer_tv, specialoffer_apllied_tv;
         ImageView increment;
         RecyclerView offers_recyerview,colors_recyerview;
+        RecyclerTouchListener offerTouch;
         ImageView decrement;
         ImageView delete;
 

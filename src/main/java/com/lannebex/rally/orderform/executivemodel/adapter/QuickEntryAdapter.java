@@ -79,7 +79,9 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
                 OfferAdapter adapter = new OfferAdapter(context, data.get(position).getOffers(), data.get(position).getSelected_offers());
                 holder.offers_recyerview.setAdapter(adapter);
                 // Picking an offer sets the quantity and the per-piece rate from that offer
-                holder.offers_recyerview.addOnItemTouchListener(new RecyclerTouchListener(context, holder.offers_recyerview, new RecyclerTouchListener.ClickListener() {
+                // A rebound row drops its last binding's listener, so a tap applies once, to this row.
+                holder.offers_recyerview.removeOnItemTouchListener(holder.offerTouch);
+                holder.offerTouch = new RecyclerTouchListener(context, holder.offers_recyerview, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View view, int position1) {
                         // The offer sets the quantity directly. For example, an offer with qty 10
@@ -106,7 +108,8 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
                     public void onLongClick(View view, int position) {
 
                     }
-                }));
+                });
+                holder.offers_recyerview.addOnItemTouchListener(holder.offerTouch);
 
             }else {
                 holder.specialoffer_tv.setVisibility(View.GONE);
@@ -163,7 +166,7 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
                 int decrement = Integer.parseInt(data.get(position).getMoq()) == 0 ? 1 : Integer.parseInt(data.get(position).getMoq());
                 // A press at zero changes nothing except taking the product out of selectedOrders.
                 if (Qty != 0) {
-                    Qty -= decrement;
+                    Qty = Math.max(0, Qty - decrement);
                     data.get(position).setCount(""+Qty);
                     data.get(position).setIsapplicable(0);
                     data.get(position).setApplicable_amount(data.get(position).getR_price());
@@ -220,6 +223,10 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
                             public void onClick(DialogInterface dialog, int which) {
                                 // Kept in a field so the MOQ branch below can read the typed
                                 // value.
+                                if (dailogQty.getText().toString().isEmpty()) {
+                                    Toasty.error(context, "Enter Quantity", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 dailogselectedQty = Integer.parseInt(dailogQty.getText().toString());
 
                                 // Without a MOQ any typed quantity is accepted, and any applied
@@ -271,8 +278,8 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
 
                 AlertDialog alert11 = builder.create();
                 alert11.show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so no click follows it.
+                return true;
             }
         });
 
@@ -289,6 +296,7 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
         TextView Pname, Ptype, Pselectedqty, Pprice,specialoffer_tv,specialoffer_apllied_tv;
         ImageView increment, decrement;
         RecyclerView offers_recyerview;
+        RecyclerTouchListener offerTouch;
         public MyQuickHolder(@NonNull View itemView) {
             super(itemView);
             Pname = itemView.findViewById(R.id.product_name);
