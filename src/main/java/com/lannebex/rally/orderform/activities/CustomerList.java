@@ -68,7 +68,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -289,7 +288,7 @@ public class CustomerList extends AppCompatActivity {
             final int rowId = visit.getInt(0);
             LinkedHashMap<String, String> params = visitParams(visit.getString(1), visit.getString(2), visit.getString(3),
                     visit.getString(4), Utils.ConvertBitmaptoString(BitmapFactory.decodeFile(visit.getString(5))));
-            Volley.newRequestQueue(CustomerList.this).add(new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
+            Utils.newRequestQueue(CustomerList.this).add(new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.d("ResponseS", response.toString());
@@ -835,7 +834,7 @@ public class CustomerList extends AppCompatActivity {
             final LinkedHashMap<String, String> params = visitParams(PreferenceUtil.getData("userid", this), selected_custmer_id,
                     String.valueOf(latitude), String.valueOf(longitude),
                     highQuality ? Utils.ConvertBitmaptoString_highQuality(photo) : Utils.ConvertBitmaptoString(photo));
-            RequestQueue requestQueue = Volley.newRequestQueue(CustomerList.this);
+            RequestQueue requestQueue = Utils.newRequestQueue(CustomerList.this);
             Log.d("Responded", params.toString());
             CustomRequest r = new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
                 @Override
@@ -1313,7 +1312,7 @@ public class CustomerList extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     Log.d("Responded", createCustomer.toString());
-                    Volley.newRequestQueue(getApplicationContext()).add(new CustomRequest(Request.Method.POST, Utils.mAPI, createCustomer, new Response.Listener<JSONObject>() {
+                    Utils.newRequestQueue(getApplicationContext()).add(new CustomRequest(Request.Method.POST, Utils.mAPI, createCustomer, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.d("ResponseS", response.toString());

@@ -32,7 +32,6 @@ import com.lannebex.rally.orderform.utils.Utils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 
 import es.dmoral.toasty.Toasty;
@@ -104,7 +103,7 @@ public class ItemForSale extends AppCompatActivity {
         map.put("toid", PreferenceUtil.getData("userid", getApplicationContext()));
         Log.d("Responded", map.toString());
 
-        Volley.newRequestQueue(ItemForSale.this).add(new CustomRequest(Request.Method.POST,
+        Utils.newRequestQueue(ItemForSale.this).add(new CustomRequest(Request.Method.POST,
                 Utils.mAPI, map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -20,7 +20,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
         // The session token is kept out of the log
         Log.d("Responded","method="+params.get("method"));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(MainActivity.this);
+        RequestQueue requestQueue = Utils.newRequestQueue(MainActivity.this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 Utils.mAPI, params, new Response.Listener<JSONObject>() {
             @Override

@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -68,7 +67,7 @@ public class Map_CustomersList extends AppCompatActivity {
                  params.put("method", "listcompanyvisit");
                  params.put("execid", PreferenceUtil.getData("userid",Map_CustomersList.this));
 
-                 RequestQueue requestQueue = Volley.newRequestQueue(Map_CustomersList.this);
+                 RequestQueue requestQueue = Utils.newRequestQueue(Map_CustomersList.this);
                  CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                          Utils.mAPI, params, new Response.Listener<JSONObject>() {
                      @Override

@@ -26,7 +26,6 @@ import com.lannebex.rally.orderform.utils.Utils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
@@ -104,7 +103,7 @@ public class Otp extends AppCompatActivity {
 
                     CustomRequest cr = new CustomRequest(Request.Method.POST, Utils.mAPI,
                             Data, requestSuccessListener(), requestErrorListener());
-                    Volley.newRequestQueue(Otp.this).add(cr);
+                    Utils.newRequestQueue(Otp.this).add(cr);
 
                 }
             }
@@ -142,7 +141,7 @@ public class Otp extends AppCompatActivity {
 
                     CustomRequest cr = new CustomRequest(Request.Method.POST, Utils.mAPI,
                             Data, requestSuccessListener(), requestErrorListener());
-                    Volley.newRequestQueue(Otp.this).add(cr);
+                    Utils.newRequestQueue(Otp.this).add(cr);
 
                 }
 
@@ -318,7 +317,7 @@ public class Otp extends AppCompatActivity {
 
                             }
                         });
-                        Volley.newRequestQueue(Otp.this).add(cr);
+                        Utils.newRequestQueue(Otp.this).add(cr);
 
                     }
                 });

@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import es.dmoral.toasty.Toasty;
@@ -180,7 +179,7 @@ public class CustomerDetails extends AppCompatActivity {
                     logMap.remove("session");
                     Log.d("Responded", logMap.toString());
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(CustomerDetails.this.getApplicationContext());
+                    RequestQueue requestQueue = Utils.newRequestQueue(CustomerDetails.this.getApplicationContext());
                     CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,
                             Utils.mAPI, parms, new Response.Listener<JSONObject>() {
 

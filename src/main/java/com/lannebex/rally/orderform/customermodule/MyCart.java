@@ -33,7 +33,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -218,7 +217,7 @@ public class MyCart extends BaseActivity {
                 map.put("jsondata", json_data);
                 map.put("note", order_note.getText().toString());
                 Log.d("Responded", map.toString());
-                RequestQueue requestQueue = Volley.newRequestQueue(MyCart.this);
+                RequestQueue requestQueue = Utils.newRequestQueue(MyCart.this);
                 CustomRequest mUserDataRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -309,7 +308,7 @@ public class MyCart extends BaseActivity {
             Log.d("Responded", map.toString());
             // The application context is used because this request outlives the activity, which
             // finishes right after calling it.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = Utils.newRequestQueue(getApplicationContext());
             CustomRequest mUserDataRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, map, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

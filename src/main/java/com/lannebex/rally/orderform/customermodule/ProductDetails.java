@@ -38,7 +38,6 @@ import com.lannebex.rally.orderform.utils.Utils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
@@ -466,7 +465,7 @@ public class ProductDetails extends BaseActivity {
                     }
                 });
                 // Each call builds its own Volley request queue.
-                Volley.newRequestQueue(ProductDetails.this).add(jsonObjReq);
+                Utils.newRequestQueue(ProductDetails.this).add(jsonObjReq);
             } else {
                 Toast.makeText(ProductDetails.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }

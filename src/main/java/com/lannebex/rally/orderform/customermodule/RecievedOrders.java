@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.tabs.TabLayout;
 
 import es.dmoral.toasty.Toasty;
@@ -95,7 +94,7 @@ public class RecievedOrders extends AppCompatActivity {
             parms.put("srbit","r");
 
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = Utils.newRequestQueue(this);
 
 
             CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,

@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
@@ -135,7 +134,7 @@ public class DailyReportDetails extends AppCompatActivity {
         loggedParams.remove("session");
         Log.d("Responded", loggedParams.toString());
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = Utils.newRequestQueue(getApplicationContext());
         CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,
                 Utils.mAPI, params,
                 new Response.Listener<JSONObject>() {
@@ -222,7 +221,7 @@ public class DailyReportDetails extends AppCompatActivity {
         loggedParams.remove("session");
         Log.d("Responded", loggedParams.toString());
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = Utils.newRequestQueue(getApplicationContext());
         CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST,
                 Utils.mAPI, params,
                 new Response.Listener<JSONObject>() {

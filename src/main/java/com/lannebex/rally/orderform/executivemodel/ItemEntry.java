@@ -20,7 +20,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
@@ -153,7 +152,7 @@ public class ItemEntry extends AppCompatActivity
             final Map<String, String> params = new HashMap<String, String>();
             params.put("method","listproduct");
             String url = Utils.mAPI;
-            RequestQueue requestQueue = Volley.newRequestQueue(ItemEntry.this);
+            RequestQueue requestQueue = Utils.newRequestQueue(ItemEntry.this);
             CustomRequest stringRequest = new CustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {

@@ -35,7 +35,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 
 import es.dmoral.toasty.Toasty;
@@ -302,7 +301,7 @@ public class SalesOrder extends AppCompatActivity {
                     Log.d("Responded", jsonParams.toString());
 
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(SalesOrder.this);
+                    RequestQueue requestQueue = Utils.newRequestQueue(SalesOrder.this);
                     CustomRequest myRequest1 = new CustomRequest(Request.Method.POST,
                             Utils.mAPI, jsonParams,
                             new Response.Listener<JSONObject>() {

@@ -29,7 +29,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import es.dmoral.toasty.Toasty;
@@ -101,7 +100,7 @@ public class TakeOrderActivity extends BaseActivity2 {
         params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
         params.put("ctype", PreferenceUtil.getData("sub_type", getApplicationContext()));
         Log.d("Responded", params.toString());
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Utils.newRequestQueue(this);
         CustomRequest serverRequest = new CustomRequest(Request.Method.POST, Utils.mAPI, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

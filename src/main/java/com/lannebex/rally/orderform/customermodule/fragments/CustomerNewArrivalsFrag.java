@@ -25,7 +25,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
@@ -104,7 +103,7 @@ public class CustomerNewArrivalsFrag extends Fragment {
         data_map.put("custid", PreferenceUtil.getData("userid", getActivity()));
 
         Log.d("Responded", data_map.toString());
-        RequestQueue req_qu = Volley.newRequestQueue(getActivity());
+        RequestQueue req_qu = Utils.newRequestQueue(getActivity());
         CustomRequest custom_req = new CustomRequest(Request.Method.POST, Utils.mAPI, data_map,
                 new Response.Listener<JSONObject>() {
                     @Override
