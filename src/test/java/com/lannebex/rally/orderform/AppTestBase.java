@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lannebex.rally.orderform.utils.Utils;
 import com.lannebex.rally.stubserver.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,10 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,6 +43,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    private HttpServer proxy;
 
     @Before
     public void startServer() {
@@ -62,6 +68,49 @@ public abstract class AppTestBase {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         server.stop();
+        if (proxy != null) {
+            proxy.stop(0);
+        }
+    }
+
+    /** Puts a proxy before the server that answers an error for the method named in failing[0]. */
+    protected void startProxy(String[] failing) throws Exception {
+        String target = server.apiUrl();
+        proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] body = read(exchange.getRequestBody());
+            String form = "&" + new String(body, StandardCharsets.UTF_8);
+            byte[] reply;
+            if (URLDecoder.decode(form, "UTF-8").contains("&method=" + failing[0] + "&")) {
+                reply = "{\"error\":\"true\",\"msg\":\"Try again later\",\"message\":\"Try again later\"}"
+                        .getBytes(StandardCharsets.UTF_8);
+            } else {
+                HttpURLConnection c = (HttpURLConnection) new URL(target).openConnection();
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body);
+                }
+                reply = read(c.getInputStream());
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        proxy.start();
+        Utils.mAPI = "http://127.0.0.1:" + proxy.getAddress().getPort() + "/api";
+    }
+
+    protected static byte[] read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream s = in) {
+            for (int b; (b = s.read()) != -1; ) {
+                out.write(b);
+            }
+        }
+        return out.toByteArray();
     }
 
     /**

@@ -159,4 +159,17 @@ public class DocsAndProfileJobsTest extends AppTestBase {
         assertEquals("Coimbatore", text(profile, R.id.p_city));
         pumpUntil("the new marker", () -> String.valueOf(map.getContentDescription()).contains("at 11.01680, 76.95580"));
     }
+
+    @Test
+    public void profileThatFailedToLoadStillTakesAStateInTheSheet() throws Exception {
+        signIn("9000000002");
+        startProxy(new String[]{"profile"});
+        Profile_Activity profile = Robolectric.setupActivity(Profile_Activity.class);
+        pumpUntil("the states and cities", () -> profile.state_names.size() == 4);
+        profile.findViewById(R.id.profile_edit).performClick();
+        Spinner state = ShadowDialog.getLatestDialog().findViewById(R.id.reg_state);
+        state.setSelection(2);
+        pumpFor(100);
+        assertEquals("Tamil Nadu", state.getSelectedItem());
+    }
 }

@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.activities.GalleryView;
 import com.lannebex.rally.orderform.activities.ImageDisplayActivity;
+import com.lannebex.rally.orderform.customermodule.fragments.CustomerNewArrivalsFrag;
+import com.lannebex.rally.orderform.customermodule.fragments.ProductsFrag;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,5 +125,16 @@ public class CustomerCatalogueTest extends CustomerTestBase {
         assertEquals("5", line.optString("pid"));
         assertEquals("30", line.optString("count"));
         assertEquals("0", line.optString("is_applicable"));
+    }
+
+    @Test
+    public void productListsLeftBeforeAnErrorReplyLetItGo() throws Exception {
+        startProxy(new String[]{"listproduct_sp"});
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        for (Fragment list : new Fragment[]{new ProductsFrag(), new CustomerNewArrivalsFrag()}) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+        }
+        pumpFor(1000);
     }
 }

@@ -13,33 +13,16 @@ import android.widget.TextView;
 
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.oderform.databinding.LayoutAddCustomerBinding;
-import com.lannebex.rally.orderform.utils.Utils;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The rules the distributor's jobs rest on: what the add forms refuse, and the list's start-up chain. */
 public class DistributorRulesTest extends DistributorTestBase {
-    private HttpServer proxy;
-
-    @After
-    public void stopProxy() {
-        if (proxy != null) {
-            proxy.stop(0);
-        }
-    }
 
     @Test
     public void addCustomerFormRefusesEachRequiredFieldLeftEmpty() {
@@ -107,6 +90,7 @@ public class DistributorRulesTest extends DistributorTestBase {
      */
     @Test
     public void customerListStartsUpWhicheverStepAnswersAnError() throws Exception {
+        post("method", "addroute", "id", "1", "session", session(), "rname", "North");
         String[] failing = new String[1];
         startProxy(failing);
         for (String step : new String[]{"listroute", "listexec", "list_city_state", "listcompany"}) {
@@ -120,36 +104,5 @@ public class DistributorRulesTest extends DistributorTestBase {
             assertEquals(step, !step.equals("listexec"), screen.executive_names.contains("Ravi Kumar"));
             assertEquals(step, !step.equals("list_city_state"), screen.state_names.contains("Karnataka"));
         }
-    }
-
-    /** Puts a proxy before the server that answers an error for the method named in failing[0]. */
-    private void startProxy(String[] failing) throws Exception {
-        post("method", "addroute", "id", "1", "session", session(), "rname", "North");
-        String target = server.apiUrl();
-        proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", exchange -> {
-            byte[] body = read(exchange.getRequestBody());
-            String form = "&" + new String(body, StandardCharsets.UTF_8);
-            byte[] reply;
-            if (URLDecoder.decode(form, "UTF-8").contains("&method=" + failing[0] + "&")) {
-                reply = "{\"error\":\"true\",\"msg\":\"Try again later\",\"message\":\"Try again later\"}"
-                        .getBytes(StandardCharsets.UTF_8);
-            } else {
-                HttpURLConnection c = (HttpURLConnection) new URL(target).openConnection();
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
-                }
-                reply = read(c.getInputStream());
-            }
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        proxy.start();
-        Utils.mAPI = "http://127.0.0.1:" + proxy.getAddress().getPort() + "/api";
     }
 }

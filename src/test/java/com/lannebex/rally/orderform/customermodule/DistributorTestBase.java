@@ -23,8 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,16 +38,6 @@ public abstract class DistributorTestBase extends AppTestBase {
     /** The distributor's session, as the app saved it. */
     protected static String session() {
         return PreferenceUtil.getData("session", RuntimeEnvironment.getApplication());
-    }
-
-    protected static byte[] read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream s = in) {
-            for (int b; (b = s.read()) != -1; ) {
-                out.write(b);
-            }
-        }
-        return out.toByteArray();
     }
 
     /** The texts of the list's rows, once it is laid out and bound. */
