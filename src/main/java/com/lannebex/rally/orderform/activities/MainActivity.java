@@ -100,17 +100,7 @@ public class MainActivity extends AppCompatActivity {
                     sessionIfo();
                 }
                 else {
-
-                    if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("2")) {
-                        startActivity(new Intent(MainActivity.this, ExecutiveDashBoard2.class));
-                        finish();
-
-
-                    } else if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("1")) {
-                        startActivity(new Intent(MainActivity.this, CustomerDashBoard3.class));
-                        finish();
-
-                    }
+                    openHome();
                 }
 
 
@@ -125,6 +115,17 @@ public class MainActivity extends AppCompatActivity {
         }
         catch (Exception e){
             Toast.makeText(getApplicationContext(),"SharePreference Error",Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The saved login's dashboard: type "2" the executive's, type "1" the customer's. */
+    private void openHome() {
+        if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("2")) {
+            startActivity(new Intent(MainActivity.this, ExecutiveDashBoard2.class));
+            finish();
+        } else if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("1")) {
+            startActivity(new Intent(MainActivity.this, CustomerDashBoard3.class));
+            finish();
         }
     }
 
@@ -150,16 +151,7 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
                     if (response.getString("error").equalsIgnoreCase("false")) {
-
-                        if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("2")) {
-                            startActivity(new Intent(MainActivity.this, ExecutiveDashBoard2.class));
-                            finish();
-
-                        } else if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("1")) {
-                            startActivity(new Intent(MainActivity.this, CustomerDashBoard3.class));
-                            finish();
-
-                        }
+                        openHome();
                     }
                     else {
 
@@ -185,13 +177,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("ResponseE",error.toString());
                 Toast.makeText(MainActivity.this, "Volley Error:\n"+error.getMessage(), Toast.LENGTH_LONG).show();
                 // Unchecked, as when offline: the saved login opens its dashboard.
-                if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("2")) {
-                    startActivity(new Intent(MainActivity.this, ExecutiveDashBoard2.class));
-                    finish();
-                } else if (PreferenceUtil.getData("type", getApplicationContext()).equalsIgnoreCase("1")) {
-                    startActivity(new Intent(MainActivity.this, CustomerDashBoard3.class));
-                    finish();
-                }
+                openHome();
 
 
 

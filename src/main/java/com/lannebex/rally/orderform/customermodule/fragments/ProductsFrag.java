@@ -260,18 +260,13 @@ public class ProductsFrag extends Fragment {
 
                                 if (Data.size() > 0) {
 
-                                    // If the fragment no longer has an activity, neither adapter
-                                    // is set and the screen stays as it was, including the
-                                    // progress bar.
-                                    if(getActivity()!=null) {
-                                        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_layout, categories);
-                                        arrayAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
-                                        cat_spinner.setAdapter(arrayAdapter);
+                                    ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_layout, categories);
+                                    arrayAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
+                                    cat_spinner.setAdapter(arrayAdapter);
 
-                                        itemAdapter = new ItemAdapter(getActivity(), Data, 1);
-                                        recyclerView.setAdapter(itemAdapter);
-                                        TriggerUI(true);
-                                    }
+                                    itemAdapter = new ItemAdapter(getActivity(), Data, 1);
+                                    recyclerView.setAdapter(itemAdapter);
+                                    TriggerUI(true);
                                 } else {
                                     TriggerUI(false);
                                 }
