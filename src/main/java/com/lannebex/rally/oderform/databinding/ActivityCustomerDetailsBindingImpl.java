@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -99,7 +100,7 @@ public class ActivityCustomerDetailsBindingImpl extends ActivityCustomerDetailsB
         boolean variableSet = true;
         // 3 is BR.Customer, the id passed to notifyPropertyChanged in setCustomer. Other ids return
         // false.
-        if (3 == variableId) {
+        if (BR.Customer == variableId) {
             setCustomer((com.lannebex.rally.orderform.models.CustomerModel) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class ActivityCustomerDetailsBindingImpl extends ActivityCustomerDetailsB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.Customer);
         super.requestRebind();
     }
 

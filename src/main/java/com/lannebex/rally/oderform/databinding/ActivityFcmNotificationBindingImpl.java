@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -80,7 +81,7 @@ public class ActivityFcmNotificationBindingImpl extends ActivityFcmNotificationB
         boolean variableSet = true;
         // 10 is BR.Notification, the id passed to notifyPropertyChanged in setNotification. Other ids return
         // false.
-        if (10 == variableId) {
+        if (BR.Notification == variableId) {
             setNotification((com.lannebex.rally.orderform.models.NotificationModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ActivityFcmNotificationBindingImpl extends ActivityFcmNotificationB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.Notification);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 public class ActivityProductDetailsBindingImpl extends ActivityProductDetailsBinding  {
@@ -104,7 +105,7 @@ public class ActivityProductDetailsBindingImpl extends ActivityProductDetailsBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the generated id of the "product" variable
-        if (4 == variableId) {
+        if (BR.Product == variableId) {
             // A value other than a Product, or null, under id 4 fails this cast.
             setProduct((com.lannebex.rally.orderform.models.Product) variable);
         }
@@ -122,7 +123,7 @@ public class ActivityProductDetailsBindingImpl extends ActivityProductDetailsBin
             mDirtyFlags |= 0x1L;
         }
         // Observers of property 4 are told before the rebind is queued.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.Product);
         super.requestRebind();
     }
 

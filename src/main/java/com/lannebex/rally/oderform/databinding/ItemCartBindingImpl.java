@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.models.Product;
 
@@ -83,7 +84,7 @@ public class ItemCartBindingImpl extends ItemCartBinding {
         boolean variableSet = true;
         // Id 4 is the same id that setProduct passes to notifyPropertyChanged. Other ids return
         // false and leave this binding unchanged.
-        if (4 == variableId) {
+        if (BR.Product == variableId) {
             // A non-null value that is not a Product throws ClassCastException.
             setProduct((Product) variable);
         }
@@ -101,7 +102,7 @@ public class ItemCartBindingImpl extends ItemCartBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.Product);
         super.requestRebind();
     }
 

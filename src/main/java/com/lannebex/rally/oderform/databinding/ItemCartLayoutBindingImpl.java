@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 import com.lannebex.rally.orderform.models.DocumentModel;
 
@@ -90,7 +91,7 @@ public class ItemCartLayoutBindingImpl extends ItemCartLayoutBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the product variable's id. Any other id returns false and changes nothing.
-        if (4 == variableId) {
+        if (BR.Product == variableId) {
             setProduct((com.lannebex.rally.orderform.models.Product) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemCartLayoutBindingImpl extends ItemCartLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.Product);
         super.requestRebind();
     }
 

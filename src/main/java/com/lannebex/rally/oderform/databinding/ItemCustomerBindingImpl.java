@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -81,7 +82,7 @@ public class ItemCustomerBindingImpl extends ItemCustomerBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the customer variable's id. Other ids return false.
-        if (3 == variableId) {
+        if (BR.Customer == variableId) {
             setCustomer((com.lannebex.rally.orderform.models.CustomerModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemCustomerBindingImpl extends ItemCustomerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.Customer);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -75,7 +76,7 @@ public class ItemDailyOrdersBindingImpl extends ItemDailyOrdersBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the daily variable's id. Any other id returns false.
-        if (2 == variableId) {
+        if (BR.Daily == variableId) {
             setDaily((com.lannebex.rally.orderform.executivemodel.models.DailyModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemDailyOrdersBindingImpl extends ItemDailyOrdersBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.Daily);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -70,7 +71,7 @@ public class ItemDayTargetBindingImpl extends ItemDayTargetBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the day variable's id. Other ids return false.
-        if (7 == variableId) {
+        if (BR.Day == variableId) {
             setDay((com.lannebex.rally.orderform.executivemodel.models.DayTarget) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ItemDayTargetBindingImpl extends ItemDayTargetBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.Day);
         super.requestRebind();
     }
 

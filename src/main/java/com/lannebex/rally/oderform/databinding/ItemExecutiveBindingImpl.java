@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -78,7 +79,7 @@ public class ItemExecutiveBindingImpl extends ItemExecutiveBinding  {
         boolean variableSet = true;
         // 1 is BR.Exec, the id passed to notifyPropertyChanged in setExec. Other ids return
         // false.
-        if (1 == variableId) {
+        if (BR.Exec == variableId) {
             setExec((com.lannebex.rally.orderform.customermodule.models.ExecutiveModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ItemExecutiveBindingImpl extends ItemExecutiveBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.Exec);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -75,7 +76,7 @@ public class ItemMyDocBindingImpl extends ItemMyDocBinding  {
         boolean variableSet = true;
         // 5 is BR.MyDoc, the id passed to notifyPropertyChanged in setMyDoc. Other ids return
         // false.
-        if (5 == variableId) {
+        if (BR.MyDoc == variableId) {
             setMyDoc((com.lannebex.rally.orderform.models.DocumentModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemMyDocBindingImpl extends ItemMyDocBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.MyDoc);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -73,7 +74,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding  {
         boolean variableSet = true;
         // 10 is BR.Notification, the id passed to notifyPropertyChanged in setNotification. Other ids return
         // false.
-        if (10 == variableId) {
+        if (BR.Notification == variableId) {
             setNotification((com.lannebex.rally.orderform.models.NotificationModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.Notification);
         super.requestRebind();
     }
 

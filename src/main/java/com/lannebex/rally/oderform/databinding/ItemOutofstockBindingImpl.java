@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -93,7 +94,7 @@ public class ItemOutofstockBindingImpl extends ItemOutofstockBinding  {
         boolean variableSet = true;
         // 9 must match the id passed to notifyPropertyChanged in setStock. Any other id is refused
         // with false.
-        if (9 == variableId) {
+        if (BR.Stock == variableId) {
             setStock((com.lannebex.rally.orderform.models.OutofStockModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ItemOutofstockBindingImpl extends ItemOutofstockBinding  {
             // OR keeps a pending invalidate-all bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.Stock);
         super.requestRebind();
     }
 

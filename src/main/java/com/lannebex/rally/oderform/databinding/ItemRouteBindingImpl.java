@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -73,7 +74,7 @@ public class ItemRouteBindingImpl extends ItemRouteBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 must match the id passed to notifyPropertyChanged in setRoute. Other ids return false.
-        if (8 == variableId) {
+        if (BR.Route == variableId) {
             setRoute((com.lannebex.rally.orderform.customermodule.models.RouteModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ItemRouteBindingImpl extends ItemRouteBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.Route);
         super.requestRebind();
     }
 

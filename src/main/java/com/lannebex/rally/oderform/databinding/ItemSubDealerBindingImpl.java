@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -80,7 +81,7 @@ public class ItemSubDealerBindingImpl extends ItemSubDealerBinding  {
         boolean variableSet = true;
         // 6 must match the id passed to notifyPropertyChanged in setSubDealer. Other ids return
         // false.
-        if (6 == variableId) {
+        if (BR.SubDealer == variableId) {
             setSubDealer((com.lannebex.rally.orderform.customermodule.models.SubDealerModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemSubDealerBindingImpl extends ItemSubDealerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.SubDealer);
         super.requestRebind();
     }
 

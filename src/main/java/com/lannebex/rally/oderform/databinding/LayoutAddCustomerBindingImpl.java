@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -111,7 +112,7 @@ public class LayoutAddCustomerBindingImpl extends LayoutAddCustomerBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the customer variable id. Any other id returns false instead of throwing.
-        if (3 == variableId) {
+        if (BR.Customer == variableId) {
             setCustomer((com.lannebex.rally.orderform.models.CustomerModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class LayoutAddCustomerBindingImpl extends LayoutAddCustomerBinding  {
             // The flag is ORed in, so a full invalidate that is still pending is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.Customer);
         super.requestRebind();
     }
 

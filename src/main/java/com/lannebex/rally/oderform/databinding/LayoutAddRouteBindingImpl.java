@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -72,7 +73,7 @@ public class LayoutAddRouteBindingImpl extends LayoutAddRouteBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the route variable id. Other ids return false.
-        if (8 == variableId) {
+        if (BR.Route == variableId) {
             setRoute((com.lannebex.rally.orderform.customermodule.models.RouteModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class LayoutAddRouteBindingImpl extends LayoutAddRouteBinding  {
             // The flag is ORed in, so a pending full invalidate is not dropped.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.Route);
         super.requestRebind();
     }
 

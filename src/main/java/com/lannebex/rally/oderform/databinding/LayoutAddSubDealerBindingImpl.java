@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 /**
@@ -79,7 +80,7 @@ public class LayoutAddSubDealerBindingImpl extends LayoutAddSubDealerBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the sub-dealer variable id. Other ids return false.
-        if (6 == variableId) {
+        if (BR.SubDealer == variableId) {
             setSubDealer((com.lannebex.rally.orderform.customermodule.models.SubDealerModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class LayoutAddSubDealerBindingImpl extends LayoutAddSubDealerBinding  {
             // The flag is ORed in, so a pending full invalidate is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.SubDealer);
         super.requestRebind();
     }
 

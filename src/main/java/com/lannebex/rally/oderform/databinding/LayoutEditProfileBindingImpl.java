@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lannebex.rally.oderform.BR;
 import com.lannebex.rally.oderform.R;
 
 public class LayoutEditProfileBindingImpl extends LayoutEditProfileBinding  {
@@ -81,7 +82,7 @@ public class LayoutEditProfileBindingImpl extends LayoutEditProfileBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the binding id of the "profile" variable
-        if (11 == variableId) {
+        if (BR.Profile == variableId) {
             setProfile((com.lannebex.rally.orderform.models.ProfileModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class LayoutEditProfileBindingImpl extends LayoutEditProfileBinding  {
             // pending.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.Profile);
         super.requestRebind();
     }
 
