@@ -109,9 +109,9 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.MyRouteHolde
         if (charText.equals("")) {
             data.addAll(backup);
         } else  {
-            for (RouteModel departmentDataModel: backup) {
-                if (departmentDataModel.getRoute_name().toLowerCase().contains(charText)) {
-                    data.add(departmentDataModel);
+            for (RouteModel routeModel: backup) {
+                if (routeModel.getRoute_name().toLowerCase().contains(charText)) {
+                    data.add(routeModel);
                 }
             }
         }
