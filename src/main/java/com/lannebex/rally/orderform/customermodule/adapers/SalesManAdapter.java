@@ -43,10 +43,10 @@ public class SalesManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only view type 1 has a layout. onBindViewHolder binds only MyFriendHolder, so the
+        // Only view type 1 has a layout. onBindViewHolder binds only MySalesManHolder, so the
         // constructor's type decides whether rows are built at all.
         if(viewType==1)
-            return new MyFriendHolder(LayoutInflater.from(context).inflate(R.layout.item_salesman,parent,false));
+            return new MySalesManHolder(LayoutInflater.from(context).inflate(R.layout.item_salesman,parent,false));
 
         return null;
     }
@@ -54,10 +54,10 @@ public class SalesManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        if(holder instanceof MyFriendHolder)
+        if(holder instanceof MySalesManHolder)
         {
             final ExecutiveModel model=data.get(position);
-            final MyFriendHolder myHolder=(MyFriendHolder) holder;
+            final MySalesManHolder myHolder=(MySalesManHolder) holder;
             myHolder.name.setText(""+model.getName());
             // When the picture can't be shown, the male avatar drawable is used.
             Utils.LoadImage(model.getPic(),myHolder.pic,R.drawable.ic_undraw_male_avatar);
@@ -70,11 +70,11 @@ public class SalesManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
         return data.size();
     }
-    public class MyFriendHolder extends RecyclerView.ViewHolder
+    public class MySalesManHolder extends RecyclerView.ViewHolder
     {
         ImageView pic;
         TextView name;
-        public MyFriendHolder( View itemView) {
+        public MySalesManHolder( View itemView) {
             super(itemView);
             pic=itemView.findViewById(R.id.item_pic);
             name=itemView.findViewById(R.id.item_name);
