@@ -170,16 +170,16 @@ public class ExecutiveAdapter extends RecyclerView.Adapter<ExecutiveAdapter.MyEx
     /****EDIT EXECUTIVE******/
     void editExecutive(ExecutiveModel executiveModel) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
-        View layhelp = LayoutInflater.from(context).inflate(R.layout.layout_add_exec, null);
+        View bottomSheet = LayoutInflater.from(context).inflate(R.layout.layout_add_exec, null);
 
         // a new dialog starts without a picked image
         imageselected = 0;
         // Reassigning pic points later updateImage calls at this dialog's image view.
-        pic =  layhelp.findViewById(R.id.pic);
-        EditText name =  layhelp.findViewById(R.id.e_name);
-        EditText number =  layhelp.findViewById(R.id.e_mobile);
-        Button create =  layhelp.findViewById(R.id.e_add);
-        ImageView back = layhelp.findViewById(R.id.back);
+        pic =  bottomSheet.findViewById(R.id.pic);
+        EditText name =  bottomSheet.findViewById(R.id.e_name);
+        EditText number =  bottomSheet.findViewById(R.id.e_mobile);
+        Button create =  bottomSheet.findViewById(R.id.e_add);
+        ImageView back = bottomSheet.findViewById(R.id.back);
 
         /***set values for update **/
         name.setText(executiveModel.getName());
@@ -306,7 +306,7 @@ public class ExecutiveAdapter extends RecyclerView.Adapter<ExecutiveAdapter.MyEx
                 bottomSheetDialog.dismiss();
             }
         });
-        bottomSheetDialog.setContentView(layhelp);
+        bottomSheetDialog.setContentView(bottomSheet);
         bottomSheetDialog.show();
     }
 
