@@ -390,7 +390,7 @@ public class SalesOrder extends AppCompatActivity {
                     optional_string.append(OrderData.get(i).getNote()).append(",");
                     for (int k = 0; k < OrderData.get(i).getSelected_colors().size(); k++){
 
-                        ColorModel color = (ColorModel) OrderData.get(i).getSelected_colors().get(k);
+                        ColorModel color = OrderData.get(i).getSelected_colors().get(k);
                         optional_string.append(color.getColor_name() + " - " + color.getCount());
 
                         optional_string.append(",");

@@ -63,9 +63,7 @@ public class TargetActivity extends BaseActivity2 implements OnAdapterChangeList
         getSupportActionBar().setTitle("Daily Reports");
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding =
-                (ActivityTargetBinding)
-                        DataBindingUtil.setContentView(TargetActivity.this, R.layout.activity_target);
+        binding = DataBindingUtil.setContentView(TargetActivity.this, R.layout.activity_target);
         // Scoped to this activity, so the same view model instance is returned after a
         // configuration change.
         viewModel = new ViewModelProvider(this).get(MyViewModel.class);
