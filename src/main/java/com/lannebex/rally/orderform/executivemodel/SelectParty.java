@@ -205,8 +205,7 @@ public class SelectParty extends AppCompatActivity {
                     intent.putExtra("cust_name", data.get(position).get("cust_name"));
                     intent.putExtra("cust_mobile", data.get(position).get("cust_mobile"));
                     intent.putExtra("cust_mobile1", data.get(position).get("cust_mobile1"));
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });
