@@ -54,9 +54,8 @@ public class QuickEntryAdapter extends RecyclerView.Adapter<QuickEntryAdapter.My
     @NonNull
     @Override
     public MyQuickHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyQuickHolder holder = new MyQuickHolder(
+        return new MyQuickHolder(
                 LayoutInflater.from(context).inflate(R.layout.quick_entry_items, parent, false));
-        return holder;
     }
 
     @SuppressLint("SetTextI18n")
