@@ -146,12 +146,12 @@ public class DailyReportDetails extends AppCompatActivity {
                             String err = response.getString("error");
                             if (err.equalsIgnoreCase("false")) {
 
-                                JSONArray mJobs = response.getJSONArray("target");
-                                Log.d("ResponseSCount", "" + mJobs.length());
+                                JSONArray rows = response.getJSONArray("target");
+                                Log.d("ResponseSCount", "" + rows.length());
 
 
-                                for (int i = 0; i < mJobs.length(); i++) {
-                                    JSONObject jsonObject = mJobs.getJSONObject(i);
+                                for (int i = 0; i < rows.length(); i++) {
+                                    JSONObject jsonObject = rows.getJSONObject(i);
                                     DailyModel model = new DailyModel();
                                     model.setDate(jsonObject.optString("order_date"));
                                     model.setPartyname(jsonObject.optString("cust_name"));
@@ -233,11 +233,11 @@ public class DailyReportDetails extends AppCompatActivity {
                             String err = response.getString("error");
                             if (err.equalsIgnoreCase("false")) {
 
-                                JSONArray mJobs = response.getJSONArray("target");
-                                Log.d("ResponseSCount", "" + mJobs.length());
+                                JSONArray rows = response.getJSONArray("target");
+                                Log.d("ResponseSCount", "" + rows.length());
 
-                                for (int i = 0; i < mJobs.length(); i++) {
-                                    JSONObject jsonObject = mJobs.getJSONObject(i);
+                                for (int i = 0; i < rows.length(); i++) {
+                                    JSONObject jsonObject = rows.getJSONObject(i);
                                     DailyModel model = new DailyModel();
                                     model.setId(jsonObject.optString("id"));
                                     model.setDate(jsonObject.optString("datetime"));

@@ -187,14 +187,14 @@ public class SelectParty extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View gridView = inflater.inflate(R.layout.select_party_item, null);
-            companyname = gridView.findViewById(R.id.SPcompanyname);
-            phonenum = gridView.findViewById(R.id.SPphonenum);
+            View rowView = inflater.inflate(R.layout.select_party_item, null);
+            companyname = rowView.findViewById(R.id.SPcompanyname);
+            phonenum = rowView.findViewById(R.id.SPphonenum);
             companyname.setText(data.get(position).get("cust_name"));
             // The two numbers are joined by two spaces. A missing second number shows as empty,
             // e.g. "98765  ".
             phonenum.setText(data.get(position).get("cust_mobile")+"  "+data.get(position).get("cust_mobile1"));
-            gridView.setOnClickListener(new View.OnClickListener() {
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -210,7 +210,7 @@ public class SelectParty extends AppCompatActivity {
                 }
             });
 
-            return gridView;
+            return rowView;
         }
 
 
@@ -227,11 +227,11 @@ public class SelectParty extends AppCompatActivity {
                 data.addAll(storeddata);
             } else
             {
-                for (HashMap<String,String> WP : storeddata)
+                for (HashMap<String,String> customer : storeddata)
                 {
-                    if (WP.get("cust_name").toLowerCase(Locale.getDefault()).contains(charText))
+                    if (customer.get("cust_name").toLowerCase(Locale.getDefault()).contains(charText))
                     {
-                        data.add(WP);
+                        data.add(customer);
                     }
                 }
             }
