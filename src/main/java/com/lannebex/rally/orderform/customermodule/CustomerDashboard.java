@@ -79,8 +79,8 @@ public class CustomerDashboard extends AppCompatActivity {
         // The up arrow is replaced by a menu icon. Pressing it opens the drawer through
         // android.R.id.home in onOptionsItemSelected.
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu_icon);
-        dLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
-        navView = (NavigationView) findViewById(R.id.navigationlayout);
+        dLayout = findViewById(R.id.drawerlayout);
+        navView = findViewById(R.id.navigationlayout);
         // This must run after navView is assigned, because the observer writes into its header
         // view.
         LoadProfile();

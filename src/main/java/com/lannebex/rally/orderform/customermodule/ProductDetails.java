@@ -654,9 +654,9 @@ public class ProductDetails extends BaseActivity {
         //Bottom sheet for entering a custom count
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ProductDetails.this);
         View bottomSheetView = LayoutInflater.from(ProductDetails.this).inflate(R.layout.layout_cart_count, null);
-        EditText tv_count = (EditText) bottomSheetView.findViewById(R.id.count_value);
-        ImageView view = (ImageView) bottomSheetView.findViewById(R.id.back);
-        Button btnAdd = (Button) bottomSheetView.findViewById(R.id.count_add);
+        EditText tv_count = bottomSheetView.findViewById(R.id.count_value);
+        ImageView view = bottomSheetView.findViewById(R.id.back);
+        Button btnAdd = bottomSheetView.findViewById(R.id.count_add);
         tv_count.setText("" + existing_count);
 
         btnAdd.setOnClickListener(new View.OnClickListener() {

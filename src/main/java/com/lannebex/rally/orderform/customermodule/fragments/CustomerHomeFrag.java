@@ -69,7 +69,7 @@ public class CustomerHomeFrag extends Fragment {
             fragmentTransaction.add(R.id.main_bnv_fl, new CustomerNewArrivalsFrag());
             fragmentTransaction.commit();
 
-            bottomNavigationBar = (BottomNavigationBar) view.findViewById(R.id.bottom_nv_view);
+            bottomNavigationBar = view.findViewById(R.id.bottom_nv_view);
 
             // Tab positions follow addItem order, so 0 is Home and 1 is Products; onTabSelected
             // depends on this order.

@@ -80,9 +80,9 @@ public class CustomerNewArrivalsFrag extends Fragment {
             // calls return the same view without loading again.
             view = inflater.inflate(R.layout.fragment_customer_new_arrivals, container, false);
 
-            newArrival_recycerview = (RecyclerView) view.findViewById(R.id.newarrivals_recycerview);
-            nodata_ll = (LinearLayout) view.findViewById(R.id.nodata_ll);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            newArrival_recycerview = view.findViewById(R.id.newarrivals_recycerview);
+            nodata_ll = view.findViewById(R.id.nodata_ll);
+            progressBar = view.findViewById(R.id.progressBar);
 
             Loaddata();
 

@@ -81,11 +81,11 @@ public class ProductsFrag extends Fragment {
             // Views, listeners and the request are set up once per fragment instance; later
             // onCreateView calls return the same view.
             view = inflater.inflate(R.layout.fragment_products, container, false);
-            cat_spinner = (Spinner) view.findViewById(R.id.category_spinner);
-            recyclerView = (RecyclerView) view.findViewById(R.id.products_recylerview);
-            progressBar = (ProgressBar) view.findViewById(R.id.products_progressbar);
-            nodata_ll = (LinearLayout) view.findViewById(R.id.nodata_ll);
-            search = (EditText) view.findViewById(R.id.product_search);
+            cat_spinner = view.findViewById(R.id.category_spinner);
+            recyclerView = view.findViewById(R.id.products_recylerview);
+            progressBar = view.findViewById(R.id.products_progressbar);
+            nodata_ll = view.findViewById(R.id.nodata_ll);
+            search = view.findViewById(R.id.product_search);
 
             // type must be parsed before Loaddata, which branches on it. A stored value that is
             // not a whole number throws NumberFormatException here.
