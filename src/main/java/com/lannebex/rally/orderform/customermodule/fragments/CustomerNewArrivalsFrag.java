@@ -173,8 +173,8 @@ public class CustomerNewArrivalsFrag extends Fragment {
                                     JSONArray colors = json_obj.optJSONArray("colors");
                                     if (colors != null) {
                                         if (colors.length() > 0) {
-                                            for (int C = 0; C < colors.length(); C++) {
-                                                JSONObject color_obj = colors.optJSONObject(C);
+                                            for (int k = 0; k < colors.length(); k++) {
+                                                JSONObject color_obj = colors.optJSONObject(k);
 
                                                 ColorModel colorModel = new ColorModel();
                                                 colorModel.setId(color_obj.optString("id"));
@@ -197,8 +197,8 @@ public class CustomerNewArrivalsFrag extends Fragment {
                                     JSONArray images_array = json_obj.optJSONArray("images");
                                     if (images_array != null) {
                                         if (images_array.length() > 0) {
-                                            for (int A = 0; A < images_array.length(); A++) {
-                                                JSONObject obj = images_array.optJSONObject(A);
+                                            for (int k = 0; k < images_array.length(); k++) {
+                                                JSONObject obj = images_array.optJSONObject(k);
 
                                                 AttachmentModel attachmentModel = new AttachmentModel();
                                                 attachmentModel.setId(obj.optString("id"));
