@@ -386,8 +386,7 @@ public class ProductDetails extends BaseActivity {
             if (InternetConnection.checkConnection(getApplicationContext())) {
                 Map<String, String> params = new HashMap<String, String>();
                 // The "method" field picks the server action.
-                String requestString = "method";
-                params.put(requestString, "addtocart");
+                params.put("method", "addtocart");
                 params.put("id", PreferenceUtil.getData("userid", ProductDetails.this));
                 params.put("session", PreferenceUtil.getData("session", ProductDetails.this));
                 params.put("type", PreferenceUtil.getData("type", getApplicationContext()));
@@ -425,8 +424,7 @@ public class ProductDetails extends BaseActivity {
                     params.put("count", "" + product.getCount());
                 } else {
                     int moq = !product.getMoq().equalsIgnoreCase("null") && Integer.parseInt(product.getMoq()) != 0 ? Integer.parseInt(product.getMoq()) : 1;
-                    int value = 0 + moq;
-                    params.put("count", "" + value);
+                    params.put("count", "" + moq);
                 }
                 Log.d("Responded", params.toString());
                 Utils.displayCustomDailog(ProductDetails.this);
@@ -560,10 +558,9 @@ public class ProductDetails extends BaseActivity {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int position1 = linearLayoutManager.findFirstVisibleItemPosition();
                 // Follows manual swipes, so auto-scroll continues from the item the user left
                 // visible.
-                position = position1;
+                position = linearLayoutManager.findFirstVisibleItemPosition();
             }
         });
     }
