@@ -65,11 +65,11 @@ public class ProductDetails extends BaseActivity {
     ArrayList<Product> Recomended;
     int from_type;
     LocalDatabase localDatabase;
+    int qty_count = 0;
     /**
      * 0 means no offer is applied; 1 means one is applied. Every change to the quantity resets it
      * to 0.
      */
-    int qty_count = 0;
     int offerapplicable = 0;
     /**
      * Per-piece rate sent with the order: the retail price, or the applied offer's rate.
