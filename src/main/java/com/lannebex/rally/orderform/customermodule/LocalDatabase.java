@@ -35,7 +35,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
         onCreate(sqLiteDatabase);
     }
 
-    public long insertPendingOrder(Product product, int salesSheetapplied, String notApplied) {
+    public long insertPendingOrder(Product product, int isApplicable, String applicableAmount) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         int quantity = 1;
@@ -48,8 +48,8 @@ public class LocalDatabase extends SQLiteOpenHelper {
         cv.put("GST", product.getGst());
         cv.put("MOQ", product.getMoq());
         cv.put("NOTE", "");
-        cv.put("IS_APPLICABLE", salesSheetapplied);
-        cv.put("APPLICABLE_AMOUNT", notApplied);
+        cv.put("IS_APPLICABLE", isApplicable);
+        cv.put("APPLICABLE_AMOUNT", applicableAmount);
         // Colors are stored as Gson JSON, or "" when absent, so readers must treat "" as no
         // selection.
         if (product.getSelected_colors() != null) {
@@ -112,12 +112,12 @@ public class LocalDatabase extends SQLiteOpenHelper {
     /**
      * Returns the number of rows changed, which is 0 when no row has this id.
      */
-    public int updateQuanty(int id, int qty, int salesSheetapplied, String notApplied) {
+    public int updateQuanty(int id, int qty, int isApplicable, String applicableAmount) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("Count", qty);
-        cv.put("IS_APPLICABLE", salesSheetapplied);
-        cv.put("APPLICABLE_AMOUNT", notApplied);
+        cv.put("IS_APPLICABLE", isApplicable);
+        cv.put("APPLICABLE_AMOUNT", applicableAmount);
         int count = sqLiteDatabase.update("PendingOrders", cv, "P_ID" + "=" + id, null);
         return count;
     }
