@@ -349,23 +349,23 @@ public class CustomerList2 extends AppCompatActivity implements AdapterChangeLis
                     JSONObject jo = new JSONObject();
                     JSONArray jsonArray = new JSONArray();
 
-                    JSONObject street_route_details = new JSONObject();
-                    street_route_details.put("custname", layoutAddCustomerBinding.cName.getText().toString());
-                    street_route_details.put("cust_address", layoutAddCustomerBinding.cAddress.getText().toString());
-                    street_route_details.put("ccity", selected_city_id);
-                    street_route_details.put("cstate", selected_state_id);
-                    street_route_details.put("cpin", layoutAddCustomerBinding.cPincode.getText().toString());
+                    JSONObject customer_details = new JSONObject();
+                    customer_details.put("custname", layoutAddCustomerBinding.cName.getText().toString());
+                    customer_details.put("cust_address", layoutAddCustomerBinding.cAddress.getText().toString());
+                    customer_details.put("ccity", selected_city_id);
+                    customer_details.put("cstate", selected_state_id);
+                    customer_details.put("cpin", layoutAddCustomerBinding.cPincode.getText().toString());
                     // Lat and long come only from the location picker's result; the "Select
                     // Location" check above relies on that result also filling cLocation.
-                    street_route_details.put("lat", selected_lat);
-                    street_route_details.put("lon", selected_long);
-                    street_route_details.put("altno", layoutAddCustomerBinding.cAltno.getText().toString());
-                    street_route_details.put("payment", layoutAddCustomerBinding.cPayment.getText().toString());
-                    street_route_details.put("route", selected_route_id);
-                    street_route_details.put("assignedto", selected_salemasn_ids);
+                    customer_details.put("lat", selected_lat);
+                    customer_details.put("lon", selected_long);
+                    customer_details.put("altno", layoutAddCustomerBinding.cAltno.getText().toString());
+                    customer_details.put("payment", layoutAddCustomerBinding.cPayment.getText().toString());
+                    customer_details.put("route", selected_route_id);
+                    customer_details.put("assignedto", selected_salemasn_ids);
 
 
-                    jsonArray.put(street_route_details);
+                    jsonArray.put(customer_details);
                     jo.put("Data", jsonArray);
                     map.put("jsondata", jo.toString());
                 } catch (JSONException e) {
@@ -478,14 +478,14 @@ public class CustomerList2 extends AppCompatActivity implements AdapterChangeLis
                             ArrayList<ExecutiveModel> temp_executives = new ArrayList<>();
                             // Customers without an "executives" array get an empty list rather
                             // than null.
-                            JSONArray srr = childObj.optJSONArray("executives");
-                            if (srr != null) {
-                                for (int k = 0; k < srr.length(); k++) {
-                                    JSONObject pb = srr.optJSONObject(k);
+                            JSONArray executives_array = childObj.optJSONArray("executives");
+                            if (executives_array != null) {
+                                for (int k = 0; k < executives_array.length(); k++) {
+                                    JSONObject executive_obj = executives_array.optJSONObject(k);
                                     ExecutiveModel m = new ExecutiveModel(getApplicationContext());
-                                    m.setName(pb.optString("exec_name"));
-                                    m.setId(pb.optString("exec_id"));
-                                    m.setPic(pb.optString("exec_photo"));
+                                    m.setName(executive_obj.optString("exec_name"));
+                                    m.setId(executive_obj.optString("exec_id"));
+                                    m.setPic(executive_obj.optString("exec_photo"));
                                     temp_executives.add(m);
                                 }
                             }
