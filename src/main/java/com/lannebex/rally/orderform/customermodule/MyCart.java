@@ -360,8 +360,8 @@ public class MyCart extends BaseActivity {
                     product.setApplicable_amount(cursor.getString(11));
                     String colorsstr = cursor.getString(12);
                     if (!colorsstr.equals("")){
-                        Type episodeArrayListType = new TypeToken<List<ColorModel>>(){}.getType();
-                        ArrayList<ColorModel> selectedColors = new Gson().fromJson(colorsstr, episodeArrayListType);
+                        Type colorListType = new TypeToken<List<ColorModel>>(){}.getType();
+                        ArrayList<ColorModel> selectedColors = new Gson().fromJson(colorsstr, colorListType);
                         product.setSelected_colors(selectedColors);
                     } else {
                         product.setSelected_colors(new ArrayList<>());
