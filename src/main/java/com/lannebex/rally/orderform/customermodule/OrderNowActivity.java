@@ -70,12 +70,12 @@ public class OrderNowActivity extends BaseActivity2{
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.customers_main, menu);
         final MenuItem item = menu.findItem(R.id.menu_item_order);
-        View menuItem = item.getActionView();
-        textCartItemCount = menuItem.findViewById(R.id.cart_badge);
+        View actionView = item.getActionView();
+        textCartItemCount = actionView.findViewById(R.id.cart_badge);
         setupBadge();
         // A custom action view does not route its clicks through onOptionsItemSelected on its own,
         // so the click is forwarded by hand.
-        menuItem.setOnClickListener(v -> onOptionsItemSelected(item));
+        actionView.setOnClickListener(v -> onOptionsItemSelected(item));
 
         final MenuItem menu_not = menu.findItem(R.id.menu_item_notifications);
         View cus_noti = menu_not.getActionView();
