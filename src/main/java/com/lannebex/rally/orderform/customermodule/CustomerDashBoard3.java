@@ -288,8 +288,8 @@ public class CustomerDashBoard3 extends AppCompatActivity implements OnAdapterCh
                 // no adapter.
                 if (bannerModels != null) {
                     banner_data.addAll(bannerModels);
-                    for (BannerModel list : bannerModels) {
-                        images.add(list.getImg());
+                    for (BannerModel banner : bannerModels) {
+                        images.add(banner.getImg());
                     }
                     if (images.size() > 0) {
                         // The image loading service is registered before the adapter is set, so
