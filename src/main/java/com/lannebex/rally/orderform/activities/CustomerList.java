@@ -171,8 +171,8 @@ public class CustomerList extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         offlineDataBase = new OfflineDataBase(this);
         viewModel = new ViewModelProvider(this).get(MyViewModel.class);
-        search = (EditText) findViewById(R.id.CL_search);
-        recyclerView = (RecyclerView) findViewById(R.id.CL_listview);
+        search = findViewById(R.id.CL_search);
+        recyclerView = findViewById(R.id.CL_listview);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -1158,11 +1158,11 @@ public class CustomerList extends AppCompatActivity {
         layoutAddCustomerBinding.executePendingBindings();
         layoutAddCustomerBinding.cLocation.setText("");
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item_layout,
-                (ArrayList) city_names);
+                city_names);
         cityAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
         layoutAddCustomerBinding.cCity.setAdapter(cityAdapter);
         ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item_layout,
-                (ArrayList) state_names);
+                state_names);
         stateAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
         layoutAddCustomerBinding.cState.setAdapter(stateAdapter);
         layoutAddCustomerBinding.cState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1187,7 +1187,7 @@ public class CustomerList extends AppCompatActivity {
                     // The placeholder is always added first, so this size is never below 1.
                     if (city_names.size() > 0) {
                         ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item_layout,
-                                (ArrayList) city_names);
+                                city_names);
                         cityAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
                         layoutAddCustomerBinding.cCity.setAdapter(cityAdapter);
                     }
@@ -1229,7 +1229,7 @@ public class CustomerList extends AppCompatActivity {
         if (distributer_ids.size() > 1) {
             layoutAddCustomerBinding.distributorsLl.setVisibility(View.VISIBLE);
             ArrayAdapter<String> distributerAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item_layout,
-                    (ArrayList) distributer_names);
+                    distributer_names);
             distributerAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
             layoutAddCustomerBinding.cDistributer.setAdapter(distributerAdapter);
             layoutAddCustomerBinding.cDistributer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -37,9 +37,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        compName = (TextView)findViewById(R.id.Comp_Name);
-        compNum =(TextView)findViewById(R.id.Comp_Num);
-        compAdress = (TextView)findViewById(R.id.Comp_adrees);
+        compName = findViewById(R.id.Comp_Name);
+        compNum = findViewById(R.id.Comp_Num);
+        compAdress = findViewById(R.id.Comp_adrees);
 
         getSupportActionBar().setTitle(data.get("comp_name")+"");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -79,9 +79,9 @@ public class MyOrders extends BaseActivity2 {
 
         type=getIntent().getIntExtra("type",0);
 
-        tabLayout =(TabLayout) findViewById(R.id.myorders_tablayout);
-        viewPager =(ViewPager)findViewById(R.id.myorders_viewpager);
-        nodata_ll=(LinearLayout)findViewById(R.id.nodatafoun_ll);
+        tabLayout = findViewById(R.id.myorders_tablayout);
+        viewPager = findViewById(R.id.myorders_viewpager);
+        nodata_ll=findViewById(R.id.nodatafoun_ll);
 
         LoadData();
 
