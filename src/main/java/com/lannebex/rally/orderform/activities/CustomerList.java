@@ -616,11 +616,11 @@ public class CustomerList extends AppCompatActivity {
                     }
                 }
                 break;
-            // A result code of -1 is Activity.RESULT_OK. The Samsung and Android 11+ branch
+            // The Samsung and Android 11+ branch
             // mirrors openCameraIntent: the thumbnail bitmap is turned into a Uri. Everywhere else
             // the full image was already written to Uri_path.
             case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && manufacturer.contains("samsung")) {
                         Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                         viewImage(Utils.getImageUri(getApplicationContext(), bitmap));
