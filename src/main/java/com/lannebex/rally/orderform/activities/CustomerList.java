@@ -314,23 +314,23 @@ public class CustomerList extends AppCompatActivity {
     private void getOfflineCustomers() {
         try {
             cursor = offlineDataBase.getOfflienCustomers();
-            ArrayList<HashMap<String, String>> aa = new ArrayList<>();
+            ArrayList<HashMap<String, String>> customers = new ArrayList<>();
             while (cursor.moveToNext()) {
-                HashMap<String, String> ss = new HashMap<>();
-                ss.put("comp_id", cursor.getString(1));
-                ss.put("comp_name", cursor.getString(2));
-                ss.put("comp_num", cursor.getString(3));
-                ss.put("comp_num1", cursor.getString(4));
-                ss.put("comp_address", cursor.getString(5));
-                ss.put("visit", cursor.getString(6));
-                ss.put("lat", cursor.getString(7));
-                ss.put("lon", cursor.getString(8));
-                aa.add(ss);
+                HashMap<String, String> customer = new HashMap<>();
+                customer.put("comp_id", cursor.getString(1));
+                customer.put("comp_name", cursor.getString(2));
+                customer.put("comp_num", cursor.getString(3));
+                customer.put("comp_num1", cursor.getString(4));
+                customer.put("comp_address", cursor.getString(5));
+                customer.put("visit", cursor.getString(6));
+                customer.put("lat", cursor.getString(7));
+                customer.put("lon", cursor.getString(8));
+                customers.add(customer);
             }
-            Log.d("ResponseDB", "" + aa.size());
-            if (aa.size() > 0) {
+            Log.d("ResponseDB", "" + customers.size());
+            if (customers.size() > 0) {
                 CustomerDetailedList.clear();
-                CustomerDetailedList.addAll(aa);
+                CustomerDetailedList.addAll(customers);
                 if (CustomerDetailedList.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     customersAdapter = new CustomersAdapter(this, CustomerDetailedList);
@@ -959,8 +959,8 @@ public class CustomerList extends AppCompatActivity {
                         // Opens directions to the row's lat and lon, pinned to the Google Maps
                         // app. If that app is missing, the exception is caught and its message
                         // shown.
-                        String lat = "http://maps.google.com/maps?daddr=" + data.get(position).get("lat") + "," + data.get(position).get("lon");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(lat));
+                        String url = "http://maps.google.com/maps?daddr=" + data.get(position).get("lat") + "," + data.get(position).get("lon");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setPackage("com.google.android.apps.maps");
                         startActivity(intent);
                     } catch (Exception e) {
@@ -1114,13 +1114,13 @@ public class CustomerList extends AppCompatActivity {
     }
 
     /**
-     * Despite the parameter name, this compares against state names, ignoring case. It returns the
+     * Compares against state names, ignoring case. It returns the
      * last matching index, or 0 (the placeholder) when nothing matches.
      */
-    private int getStatePosition(String state_id) {
+    private int getStatePosition(String state_name) {
         int pos = 0;
         for (int i = 0; i < state_names.size(); i++) {
-            if (state_names.get(i).equalsIgnoreCase(state_id)) {
+            if (state_names.get(i).equalsIgnoreCase(state_name)) {
                 pos = i;
             }
         }
@@ -1130,10 +1130,10 @@ public class CustomerList extends AppCompatActivity {
     /**
      * Same as getStatePosition, but for city names.
      */
-    private int getCityPosition(String city_id) {
+    private int getCityPosition(String city_name) {
         int pos = 0;
         for (int i = 0; i < city_names.size(); i++) {
-            if (city_names.get(i).equalsIgnoreCase(city_id)) {
+            if (city_names.get(i).equalsIgnoreCase(city_name)) {
                 pos = i;
             }
         }
