@@ -23,7 +23,7 @@ public class GalleryView extends AppCompatActivity {
     private ScrollGalleryView scrollGalleryView;
     ImageView back;
     String image;
-    ArrayList<String> images = new ArrayList<>(), dummy = new ArrayList<>();
+    ArrayList<String> images = new ArrayList<>(), urls = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,17 +42,17 @@ public class GalleryView extends AppCompatActivity {
         image = getIntent().getStringExtra("imageurl");
         // "data" must be a serialized ArrayList<String> of URLs, and "imageurl" one of its
         // entries.
-        dummy = (ArrayList<String>) getIntent().getSerializableExtra("data");
-        int position = dummy.indexOf(image);
+        urls = (ArrayList<String>) getIntent().getSerializableExtra("data");
+        int position = urls.indexOf(image);
         // Rotates the list to start at the tapped image. For example, with [a, b, c, d] and c
         // tapped, this adds c and d, and the loop below adds a and b, giving [c, d, a, b].
-        for (int i = position; i < dummy.size(); i++) {
-            images.add(dummy.get(i));
+        for (int i = position; i < urls.size(); i++) {
+            images.add(urls.get(i));
         }
-        for (int i = 0; i < dummy.size(); i++) {
+        for (int i = 0; i < urls.size(); i++) {
             // Skips URLs already added, so an earlier duplicate of any URL appears only once.
-            if (!images.contains(dummy.get(i))) {
-                images.add(dummy.get(i));
+            if (!images.contains(urls.get(i))) {
+                images.add(urls.get(i));
             }
 
         }

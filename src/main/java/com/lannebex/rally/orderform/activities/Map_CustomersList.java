@@ -102,21 +102,21 @@ public class Map_CustomersList extends AppCompatActivity {
 
                              if (data.size()>0){
 
-                                 for (int g=0;g<data.size();g++){
-                                     if (data.get(g).get("lat")!=null && data.get(g).get("lon")!=null){
+                                 for (int i=0;i<data.size();i++){
+                                     if (data.get(i).get("lat")!=null && data.get(i).get("lon")!=null){
 
 
 
-                                         if (!data.get(g).get("lat").equals("") &&
-                                                 !data.get(g).get("lon").equals("")){
+                                         if (!data.get(i).get("lat").equals("") &&
+                                                 !data.get(i).get("lon").equals("")){
 
-                                             if (!data.get(g).get("lat").equals("null") &&
-                                                     !data.get(g).get("lon").equals("null")) {
+                                             if (!data.get(i).get("lat").equals("null") &&
+                                                     !data.get(i).get("lon").equals("null")) {
 
                                                  MarkerOptions markerOptions = new MarkerOptions();
-                                                 markerOptions.position(new LatLng(Double.parseDouble(data.get(g).get("lat"))
-                                                         , Double.parseDouble(data.get(g).get("lon")))).title(data.get(g).get("comp_name"))
-                                                         .snippet(data.get(g).get("comp_address"));
+                                                 markerOptions.position(new LatLng(Double.parseDouble(data.get(i).get("lat"))
+                                                         , Double.parseDouble(data.get(i).get("lon")))).title(data.get(i).get("comp_name"))
+                                                         .snippet(data.get(i).get("comp_address"));
 
 
                                                  mMap.addMarker(markerOptions);

@@ -66,11 +66,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
 
         // Add a marker at the company location and move the camera.
-        LatLng sydney = new LatLng(Double.parseDouble(data.get("lat")),
+        LatLng companyLocation = new LatLng(Double.parseDouble(data.get("lat")),
                 Double.parseDouble(data.get("lon")));
-        mMap.addMarker(new MarkerOptions().position(sydney).title(data.get("comp_name")));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
-        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(sydney, 10, 30, 0)));
+        mMap.addMarker(new MarkerOptions().position(companyLocation).title(data.get("comp_name")));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(companyLocation));
+        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(companyLocation, 10, 30, 0)));
     }
 
     @Override
