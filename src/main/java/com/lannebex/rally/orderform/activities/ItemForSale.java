@@ -160,11 +160,11 @@ public class ItemForSale extends AppCompatActivity {
                             }
 
                             ArrayList<ColorModel> models = new ArrayList<>();
-                            JSONArray array1 = object.optJSONArray("colors");
-                            if (array1 != null) {
-                                if (array1.length() > 0) {
-                                    for (int k = 0; k < array1.length(); k++) {
-                                        JSONObject obj = array1.optJSONObject(k);
+                            JSONArray colors_array = object.optJSONArray("colors");
+                            if (colors_array != null) {
+                                if (colors_array.length() > 0) {
+                                    for (int k = 0; k < colors_array.length(); k++) {
+                                        JSONObject obj = colors_array.optJSONObject(k);
                                         ColorModel model = new ColorModel();
                                         model.setId(obj.optString("id"));
                                         model.setColor_name(obj.optString("color_n"));
@@ -277,9 +277,9 @@ public class ItemForSale extends AppCompatActivity {
             if (charText.length() == 0) {
                 data.addAll(storeddata);
             } else {
-                for (Product feedback : storeddata) {
-                    if (feedback.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        data.add(feedback);
+                for (Product product : storeddata) {
+                    if (product.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        data.add(product);
                     }
                 }
             }

@@ -107,17 +107,17 @@ public class OrderedDetails extends BaseActivity2 {
                                 // the catch branch, which shows the text view instead of the list.
                                 JSONArray jsonArray = response.getJSONArray("orders_pro");
                                 for (int v = 0; v < jsonArray.length(); v++) {
-                                    JSONObject ja = jsonArray.getJSONObject(v);
+                                    JSONObject object = jsonArray.getJSONObject(v);
                                     // Creating HashMap
                                     HashMap<String, String> map = new HashMap<String, String>();
-                                    map.put("id", ja.optString("product_id"));
-                                    map.put("name", ja.optString("prod_name"));
-                                    map.put("qty", ja.optString("quantity"));
-                                    map.put("rate", ja.optString("price"));
-                                    map.put("gst_per", ja.optString("gst"));
-                                    map.put("gst_amt", ja.optString("tax"));
-                                    map.put("total", ja.optString("total"));
-                                    map.put("o_status", ja.optString("o_status"));
+                                    map.put("id", object.optString("product_id"));
+                                    map.put("name", object.optString("prod_name"));
+                                    map.put("qty", object.optString("quantity"));
+                                    map.put("rate", object.optString("price"));
+                                    map.put("gst_per", object.optString("gst"));
+                                    map.put("gst_amt", object.optString("tax"));
+                                    map.put("total", object.optString("total"));
+                                    map.put("o_status", object.optString("o_status"));
                                     // adding HashMap to ArrayList
                                     Data.add(map);
                                 }

@@ -156,13 +156,13 @@ public class Profile_Activity extends AppCompatActivity {
 
                 // The adapters wrap the shared lists themselves, not copies. Clearing and
                 // refilling city_names changes what an adapter shows.
-                ArrayAdapter statespinnerArrayAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_item_layout, city_names);
-                statespinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
-                binding.regCity.setAdapter(statespinnerArrayAdapter);
+                ArrayAdapter cityAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_item_layout, city_names);
+                cityAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
+                binding.regCity.setAdapter(cityAdapter);
 
-                ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_item_layout, state_names);
-                spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
-                binding.regState.setAdapter(spinnerArrayAdapter);
+                ArrayAdapter stateAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_item_layout, state_names);
+                stateAdapter.setDropDownViewResource(R.layout.spinner_item_layout2);
+                binding.regState.setAdapter(stateAdapter);
                 if (profileModel != null && profileModel.getState() != null) {
                     // The listener is attached after this call. It still receives this position
                     // when the spinner lays out, which builds the city list for the saved state.
@@ -270,22 +270,22 @@ public class Profile_Activity extends AppCompatActivity {
                         JSONObject mainObj = new JSONObject();
                         try {
                             JSONArray list = new JSONArray();
-                            JSONObject id = new JSONObject();
+                            JSONObject customer = new JSONObject();
 
                             // The server expects a "Data" array. This sheet always sends a single
                             // customer object in it.
-                            id.put("custid", profileModel.getId());
-                            id.put("custname", binding.pName.getText().toString());
+                            customer.put("custid", profileModel.getId());
+                            customer.put("custname", binding.pName.getText().toString());
 
-                            id.put("cust_address", binding.regAddress.getText().toString());
-                            id.put("ccity", selected_city_id);
-                            id.put("cstate", selected_state_id);
-                            id.put("cpin", binding.regPincode.getText().toString());
+                            customer.put("cust_address", binding.regAddress.getText().toString());
+                            customer.put("ccity", selected_city_id);
+                            customer.put("cstate", selected_state_id);
+                            customer.put("cpin", binding.regPincode.getText().toString());
                             // JSONObject.put with a null value removes the key, so lat and lon are
                             // only sent after a location has been picked.
-                            id.put("lat", selected_lat);
-                            id.put("lon", selected_long);
-                            list.put(id);
+                            customer.put("lat", selected_lat);
+                            customer.put("lon", selected_long);
+                            list.put(customer);
                             mainObj.put("Data", list);
                             params.put("jsondata", mainObj.toString());
 
