@@ -130,7 +130,7 @@ public class CustomerList extends AppCompatActivity {
     double latitude = 0, longitude = 0;
     /**
      * Acts as a once-only latch: only the first fix after it goes to 1 is copied into latitude and
-     * longitude. The shown code never resets it, so later fixes in this activity instance are
+     * longitude. Nothing resets it, so later fixes in this activity instance are
      * ignored.
      */
     int locationupdated = 0;

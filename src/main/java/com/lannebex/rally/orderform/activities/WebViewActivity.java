@@ -309,8 +309,8 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * After a new order the dashboard for the stored user type becomes the only screen, as the
-     * order summary used to do; from the orders list this screen just closes.
+     * After a new order the dashboard for the stored user type becomes the only screen; from the
+     * orders list this screen just closes.
      */
     private void exit() {
         if (type == 1) {
