@@ -193,32 +193,32 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         RelativeLayout relativelayout;
         public MyViewHolder(View itemView) {
             super(itemView);
-            status = (TextView)itemView.findViewById(R.id.MO_status);
-            amount = (TextView)itemView.findViewById(R.id.MO_amount);
-            orderid = (TextView) itemView.findViewById(R.id.MO_ordeid);
-            placedon = (TextView) itemView.findViewById(R.id.MO_placedon);
-            partyname = (TextView) itemView.findViewById(R.id.MO_partyname);
-            delivery_exp = (TextView) itemView.findViewById(R.id.MO_delivery);
-            ship_to = (TextView) itemView.findViewById(R.id.MO_ship_to);
-            bill_to = (TextView) itemView.findViewById(R.id.MO_bill_to);
+            status = itemView.findViewById(R.id.MO_status);
+            amount = itemView.findViewById(R.id.MO_amount);
+            orderid = itemView.findViewById(R.id.MO_ordeid);
+            placedon = itemView.findViewById(R.id.MO_placedon);
+            partyname = itemView.findViewById(R.id.MO_partyname);
+            delivery_exp = itemView.findViewById(R.id.MO_delivery);
+            ship_to = itemView.findViewById(R.id.MO_ship_to);
+            bill_to = itemView.findViewById(R.id.MO_bill_to);
 
-            sent_tv = (TextView) itemView.findViewById(R.id.sent_tv);
-            notsent_tv = (TextView) itemView.findViewById(R.id.notsent_tv);
-            pending_tv = (TextView) itemView.findViewById(R.id.pending_tv);
-            totla_tv = (TextView) itemView.findViewById(R.id.total_tv);
+            sent_tv = itemView.findViewById(R.id.sent_tv);
+            notsent_tv = itemView.findViewById(R.id.notsent_tv);
+            pending_tv = itemView.findViewById(R.id.pending_tv);
+            totla_tv = itemView.findViewById(R.id.total_tv);
 
-            details = (Button) itemView.findViewById(R.id.MO_details);
+            details = itemView.findViewById(R.id.MO_details);
             view =  itemView.findViewById(R.id.view);
-            download = (LottieAnimationView) itemView.findViewById(R.id.download);
-            downlaod_ll = (LinearLayout) itemView.findViewById(R.id.download_ll);
-            header_ll = (LinearLayout) itemView.findViewById(R.id.header_ll);
-            relativelayout = (RelativeLayout) itemView.findViewById(R.id.relativelayoutStatus);
+            download = itemView.findViewById(R.id.download);
+            downlaod_ll = itemView.findViewById(R.id.download_ll);
+            header_ll = itemView.findViewById(R.id.header_ll);
+            relativelayout = itemView.findViewById(R.id.relativelayoutStatus);
 
-            disptachedimageview = (ImageView) itemView.findViewById(R.id.dispatchedimage);
-            deliveredimageview = (ImageView) itemView.findViewById(R.id.productStatusImageview);
+            disptachedimageview = itemView.findViewById(R.id.dispatchedimage);
+            deliveredimageview = itemView.findViewById(R.id.productStatusImageview);
 
-            dispatchedTextview = (TextView) itemView.findViewById(R.id.dispatchedtextview);
-            productStatusTextview = (TextView) itemView.findViewById(R.id.productstatusTextview);
+            dispatchedTextview = itemView.findViewById(R.id.dispatchedtextview);
+            productStatusTextview = itemView.findViewById(R.id.productstatusTextview);
         }
     }
     /**

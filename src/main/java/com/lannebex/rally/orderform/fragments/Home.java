@@ -93,15 +93,15 @@ public class Home extends Fragment {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        Add_item = (ImageView)root.findViewById(R.id.AddItem);
-        Items = (CardView)root.findViewById(R.id.ItemsCardViewHome);
-        Customers = (CardView)root.findViewById(R.id.CustomerscardviewHome);
-        messageslist = (ListView)root.findViewById(R.id.listviewmessages);
-        itemcount = (TextView)root.findViewById(R.id.HomeItemscount);
-        custcount = (TextView)root.findViewById(R.id.HomeCustcount);
-        newoders = (CardView)root.findViewById(R.id.home_cardviewnew);
-        rejectedorders = (CardView)root.findViewById(R.id.home_cardviewrejected);
-        openorders = (CardView)root.findViewById(R.id.home_cardviewopen);
+        Add_item = root.findViewById(R.id.AddItem);
+        Items = root.findViewById(R.id.ItemsCardViewHome);
+        Customers = root.findViewById(R.id.CustomerscardviewHome);
+        messageslist = root.findViewById(R.id.listviewmessages);
+        itemcount = root.findViewById(R.id.HomeItemscount);
+        custcount = root.findViewById(R.id.HomeCustcount);
+        newoders = root.findViewById(R.id.home_cardviewnew);
+        rejectedorders = root.findViewById(R.id.home_cardviewrejected);
+        openorders = root.findViewById(R.id.home_cardviewopen);
 
       // Both requests are asynchronous, and their listeners fill the views later.
       loadMessagesFromServer();
