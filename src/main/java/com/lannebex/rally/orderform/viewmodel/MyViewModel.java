@@ -1051,7 +1051,7 @@ public class MyViewModel extends ViewModel {
                                     JSONArray mArray = response.getJSONArray("product_det");
                                     for (int i = 0; i < mArray.length(); i++) {
 
-                                        JSONObject obj = (JSONObject) mArray.getJSONObject(i);
+                                        JSONObject obj = mArray.getJSONObject(i);
                                         Product product = new Product(context);
 
                                         // prod_id, prod_name and gst are read with get* methods.
