@@ -1078,17 +1078,17 @@ public class MyViewModel extends ViewModel {
                                         if (offers != null) {
                                             if (offers.length() > 0) {
                                                 for (int ii = 0; ii < offers.length(); ii++) {
-                                                    JSONObject colorobj = offers.optJSONObject(ii);
+                                                    JSONObject offerobj = offers.optJSONObject(ii);
 
                                                     OfferModel mModel = new OfferModel();
 
-                                                    mModel.setId(colorobj.optString("id"));
-                                                    mModel.setProd_id(colorobj.optString("pro_id"));
+                                                    mModel.setId(offerobj.optString("id"));
+                                                    mModel.setProd_id(offerobj.optString("pro_id"));
                                                     // optInt gives 0 when the qty is missing or not
                                                     // numeric; the price keeps its fraction, so 12.75
                                                     // stays "12.75".
-                                                    mModel.setQty(String.valueOf(colorobj.optInt("qty")));
-                                                    mModel.setRate_per_peice(colorobj.optString("price"));
+                                                    mModel.setQty(String.valueOf(offerobj.optInt("qty")));
+                                                    mModel.setRate_per_peice(offerobj.optString("price"));
                                                     offersList.add(mModel);
 
                                                 }
@@ -1597,14 +1597,14 @@ public class MyViewModel extends ViewModel {
                                             if (offers != null) {
                                                 if (offers.length() > 0) {
                                                     for (int ii = 0; ii < offers.length(); ii++) {
-                                                        JSONObject colorobj = offers.optJSONObject(ii);
+                                                        JSONObject offerobj = offers.optJSONObject(ii);
 
                                                         OfferModel mModel = new OfferModel();
 
-                                                        mModel.setId(colorobj.optString("id"));
-                                                        mModel.setProd_id(colorobj.optString("pro_id"));
-                                                        mModel.setQty(String.valueOf(colorobj.optInt("qty")));
-                                                        mModel.setRate_per_peice(colorobj.optString("price"));
+                                                        mModel.setId(offerobj.optString("id"));
+                                                        mModel.setProd_id(offerobj.optString("pro_id"));
+                                                        mModel.setQty(String.valueOf(offerobj.optInt("qty")));
+                                                        mModel.setRate_per_peice(offerobj.optString("price"));
                                                         offersList.add(mModel);
 
                                                     }
