@@ -114,7 +114,7 @@ public class MyViewModel extends ViewModel {
         if (LocationList == null) {
             LocationList = new MutableLiveData<>();
 
-            final ArrayList<LocationModel> mUsers = new ArrayList<>();
+            final ArrayList<LocationModel> mLocations = new ArrayList<>();
 
 
             Map<String, String> params = new HashMap<String, String>();
@@ -150,29 +150,29 @@ public class MyViewModel extends ViewModel {
 
                                         for (int i = 0; i < mArray.length(); i++) {
 
-                                            JSONObject cust = mArray.getJSONObject(i);
+                                            JSONObject location = mArray.getJSONObject(i);
                                             LocationModel mLocation = new LocationModel();
 
-                                            mLocation.setLocation_id(cust.optString("location_ID"));
-                                            mLocation.setLocation_parent_id(cust.optString("parent_id"));
-                                            mLocation.setLocation_name(cust.optString("location"));
+                                            mLocation.setLocation_id(location.optString("location_ID"));
+                                            mLocation.setLocation_parent_id(location.optString("parent_id"));
+                                            mLocation.setLocation_name(location.optString("location"));
 
 
-                                            mUsers.add(mLocation);
+                                            mLocations.add(mLocation);
 
                                         }
 
                                         // An empty "location" array still publishes an empty list.
                                         // The error flag and a network error publish an empty list
                                         // too, so a caller's loading chain goes on.
-                                        LocationList.setValue(mUsers);
+                                        LocationList.setValue(mLocations);
 
                                     } else {
                                         failuremessage.setValue("No Data Found");
                                     }
                                 } else {
                                     failuremessage.setValue("No Data Found");
-                                    LocationList.setValue(mUsers);
+                                    LocationList.setValue(mLocations);
                                 }
 
                             } catch (JSONException e) {
@@ -195,7 +195,7 @@ public class MyViewModel extends ViewModel {
                     Log.d("ResponseE", " " + error.toString());
                     Toast.makeText(context, "VolleyExce" + error.getMessage(), Toast.LENGTH_SHORT).show();
                     volleyError.postValue(error.getMessage());
-                    LocationList.setValue(mUsers);
+                    LocationList.setValue(mLocations);
                 }
             });
 
@@ -347,7 +347,7 @@ public class MyViewModel extends ViewModel {
         if (RouteList == null) {
             RouteList = new MutableLiveData<>();
 
-            final ArrayList<RouteModel> mUsers = new ArrayList<>();
+            final ArrayList<RouteModel> mRoutes = new ArrayList<>();
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("method", "listroute");
@@ -375,13 +375,13 @@ public class MyViewModel extends ViewModel {
 
                                         for (int i = 0; i < mArray.length(); i++) {
 
-                                            JSONObject cust = mArray.getJSONObject(i);
+                                            JSONObject route = mArray.getJSONObject(i);
                                             RouteModel mRoute = new RouteModel();
-                                            mRoute.setId(cust.optString("id"));
-                                            mRoute.setRoute_name(cust.optString("route_name"));
-                                            mRoute.setStatus(cust.optString("status"));
+                                            mRoute.setId(route.optString("id"));
+                                            mRoute.setRoute_name(route.optString("route_name"));
+                                            mRoute.setStatus(route.optString("status"));
 
-                                            mUsers.add(mRoute);
+                                            mRoutes.add(mRoute);
 
                                         }
 
@@ -391,7 +391,7 @@ public class MyViewModel extends ViewModel {
                                         // observers can tell an empty result from a failed one. A
                                         // parse failure leaves the value unset and posts
                                         // jsonError.
-                                        RouteList.setValue(mUsers);
+                                        RouteList.setValue(mRoutes);
 
                                     } else {
                                         RouteList.setValue(null);
@@ -468,14 +468,14 @@ public class MyViewModel extends ViewModel {
 
                                         for (int i = 0; i < mArray.length(); i++) {
 
-                                            JSONObject cust = mArray.getJSONObject(i);
+                                            JSONObject exec = mArray.getJSONObject(i);
 
                                             ExecutiveModel mUser = new ExecutiveModel(context);
-                                            mUser.setId(cust.optString("exec_id"));
-                                            mUser.setName(cust.optString("exec_name"));
-                                            mUser.setMobile(cust.optString("exec_mobile"));
-                                            mUser.setPic(cust.optString("photo"));
-                                            mUser.setStatus(cust.optString("status"));
+                                            mUser.setId(exec.optString("exec_id"));
+                                            mUser.setName(exec.optString("exec_name"));
+                                            mUser.setMobile(exec.optString("exec_mobile"));
+                                            mUser.setPic(exec.optString("photo"));
+                                            mUser.setStatus(exec.optString("status"));
 
                                             mUsers.add(mUser);
 
@@ -1292,7 +1292,7 @@ public class MyViewModel extends ViewModel {
         if (NotificationList == null) {
             NotificationList = new MutableLiveData<>();
 
-            final ArrayList<NotificationModel> mUsers = new ArrayList<>();
+            final ArrayList<NotificationModel> mNotifications = new ArrayList<>();
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("method", "listmessages");
@@ -1318,23 +1318,23 @@ public class MyViewModel extends ViewModel {
 
                                         for (int i = 0; i < mArray.length(); i++) {
 
-                                            JSONObject cust = mArray.getJSONObject(i);
+                                            JSONObject message = mArray.getJSONObject(i);
                                             NotificationModel mMessage = new NotificationModel(context);
 
-                                            mMessage.setId(cust.optString("message_id"));
-                                            mMessage.setTitle(cust.optString("title"));
-                                            mMessage.setMessage(cust.optString("message"));
-                                            mMessage.setDate(cust.optString("m_date"));
-                                            mMessage.setExp_date(cust.optString("exp_date"));
-                                            mMessage.setFile(cust.optString("file_n"));
+                                            mMessage.setId(message.optString("message_id"));
+                                            mMessage.setTitle(message.optString("title"));
+                                            mMessage.setMessage(message.optString("message"));
+                                            mMessage.setDate(message.optString("m_date"));
+                                            mMessage.setExp_date(message.optString("exp_date"));
+                                            mMessage.setFile(message.optString("file_n"));
 
 
-                                            mUsers.add(mMessage);
+                                            mNotifications.add(mMessage);
 
                                         }
 
 
-                                        NotificationList.setValue(mUsers);
+                                        NotificationList.setValue(mNotifications);
 
                                     } else {
                                         NotificationList.setValue(null);
