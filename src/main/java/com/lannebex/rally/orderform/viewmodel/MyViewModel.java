@@ -528,10 +528,10 @@ public class MyViewModel extends ViewModel {
 
 
     /**
-     * mType is sent as the "method" value, so the caller picks the server action. orderID goes out
+     * method is sent as the "method" value, so the caller picks the server action. orderID goes out
      * as "oid". No "ctype" is sent.
      */
-    public LiveData<ArrayList<ProductDetailsModel>> getOrderDetails(Context context, String mType, String orderID) {
+    public LiveData<ArrayList<ProductDetailsModel>> getOrderDetails(Context context, String method, String orderID) {
 
         // Reset so each call loads the given order into a fresh LiveData.
         OrderProductsList = null;
@@ -540,7 +540,7 @@ public class MyViewModel extends ViewModel {
             final ArrayList<ProductDetailsModel> items = new ArrayList<>();
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put("method", mType);
+            params.put("method", method);
             params.put("id", PreferenceUtil.getData("userid", context));
             params.put("session", PreferenceUtil.getData("session", context));
             params.put("type", PreferenceUtil.getData("type", context));
