@@ -83,13 +83,13 @@ public class OfflineDataBase extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public long insertVisit(String executionId,String customerId,String lat, String lan, String photo)
+    public long insertVisit(String executiveId,String customerId,String lat, String lan, String photo)
     {
-        Log.d("RespondedInsert", executionId + "," + customerId+ "," + lat+ "," + lan+ "," + photo);
+        Log.d("RespondedInsert", executiveId + "," + customerId+ "," + lat+ "," + lan+ "," + photo);
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("Exec_id", executionId);
+        values.put("Exec_id", executiveId);
         values.put("Cust_id", customerId);
         values.put("Lat", lat);
         values.put("Lang", lan);
