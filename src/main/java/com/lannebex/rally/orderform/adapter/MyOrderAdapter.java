@@ -233,13 +233,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         if (charText.length() == 0) {
             data.addAll(backup_data);
         } else {
-            for (HashMap<String,String> wp : backup_data) {
-                if (wp.get("ordered_id").toLowerCase(Locale.getDefault()).contains(charText)
-                        ||wp.get("placed_on").toLowerCase(Locale.getDefault()).contains(charText)
-                        ||wp.get("amount").toLowerCase(Locale.getDefault()).contains(charText)
-                        ||wp.get("party_name").toLowerCase(Locale.getDefault()).contains(charText)
+            for (HashMap<String,String> order : backup_data) {
+                if (order.get("ordered_id").toLowerCase(Locale.getDefault()).contains(charText)
+                        ||order.get("placed_on").toLowerCase(Locale.getDefault()).contains(charText)
+                        ||order.get("amount").toLowerCase(Locale.getDefault()).contains(charText)
+                        ||order.get("party_name").toLowerCase(Locale.getDefault()).contains(charText)
                 ) {
-                    data.add(wp);
+                    data.add(order);
                 }
             }
         }
