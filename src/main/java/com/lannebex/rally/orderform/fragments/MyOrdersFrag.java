@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class MyOrdersFrag extends Fragment {
 
     ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
-    ArrayList<HashMap<String, String>> Data = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> allOrders = new ArrayList<HashMap<String, String>>();
     RecyclerView recyclerView;
     MyOrderAdapter myOrderAdapter;
 LinearLayout nodat_ll, nointernet_ll;
@@ -54,12 +54,12 @@ View view;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // Without arguments, Data stays the empty list from its field initializer, so no rows
+            // Without arguments, allOrders stays the empty list from its field initializer, so no rows
             // are shown.
-            Data =(ArrayList<HashMap<String, String>> ) getArguments().getSerializable("data");
+            allOrders =(ArrayList<HashMap<String, String>> ) getArguments().getSerializable("data");
             type = getArguments().getInt("type", 0);
             from =getArguments().getInt("from",0);
-            Log.d("ResponseData",""+Data.size());
+            Log.d("ResponseData",""+allOrders.size());
         }
 
 
@@ -83,22 +83,22 @@ View view;
 
 
             // Keep only the orders that match this tab's type
-            for(int j = 0; j<Data.size(); j++){
+            for(int j = 0; j<allOrders.size(); j++){
                 // Type 0 keeps rows whose p_pending is not "0", and type 1 keeps rows whose
                 // p_notsent is not "0". Type 2 keeps rows where p_count equals p_sent as text, so
                 // "5" and "05" do not match. Any other type keeps nothing. Each row must carry the
                 // key its type reads, because a missing key throws here.
                 if(type == 0){
-                    if(!Data.get(j).get("p_pending").equalsIgnoreCase("0")){
-                        data.add(Data.get(j));
+                    if(!allOrders.get(j).get("p_pending").equalsIgnoreCase("0")){
+                        data.add(allOrders.get(j));
                     }
                 }else if(type == 1){
-                    if(!Data.get(j).get("p_notsent").equalsIgnoreCase("0")){
-                        data.add(Data.get(j));
+                    if(!allOrders.get(j).get("p_notsent").equalsIgnoreCase("0")){
+                        data.add(allOrders.get(j));
                     }
                 }else if( type == 2){
-                    if(Data.get(j).get("p_count").equalsIgnoreCase(Data.get(j).get("p_sent"))){
-                    data.add(Data.get(j));
+                    if(allOrders.get(j).get("p_count").equalsIgnoreCase(allOrders.get(j).get("p_sent"))){
+                    data.add(allOrders.get(j));
                     }}
             }
 
