@@ -574,11 +574,11 @@ public class MyViewModel extends ViewModel {
 
                                     // A success response without "orders_pro" throws, and the
                                     // catch publishes null.
-                                    JSONArray arrayCharges = response.getJSONArray("orders_pro");
+                                    JSONArray arrayProducts = response.getJSONArray("orders_pro");
 
-                                    for (int i = 0; i < arrayCharges.length(); i++) {
+                                    for (int i = 0; i < arrayProducts.length(); i++) {
 
-                                        JSONObject obj = arrayCharges.getJSONObject(i);
+                                        JSONObject obj = arrayProducts.getJSONObject(i);
 
 
                                         ProductDetailsModel mDetailsModel = new ProductDetailsModel();
